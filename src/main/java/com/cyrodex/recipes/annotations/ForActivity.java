@@ -1,0 +1,14 @@
+package com.cyrodex.recipes.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Global qualifier to inject Activity.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForActivity {
+}

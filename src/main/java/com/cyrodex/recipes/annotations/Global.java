@@ -1,0 +1,12 @@
+package com.cyrodex.recipes.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/** Global stuff. */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Global {
+}

@@ -1,0 +1,12 @@
+package com.cyrodex.recipes.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/** Qualifier for whether the ShoppingList module is enabled.*/
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ShoppingListModuleEnabled {
+}

@@ -1,0 +1,16 @@
+package com.cyrodex.recipes.data;
+
+/**
+ * Synchronous counterpart of ObservableInterface; results are returned directly.
+ */
+public interface ObjectPersistence<T> {
+
+    public void persistObject(T recipe);
+
+    public T readObject(String identifier);
+
+    public T[] readAllObjects();
+
+    public void removeObject(T obj);
+
+}

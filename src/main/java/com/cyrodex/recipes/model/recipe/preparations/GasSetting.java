@@ -1,0 +1,9 @@
+package com.cyrodex.recipes.model.recipe.preparations;
+
+/**
+ * Gas setting; only the type differs from BaseSetting.
+ */
+public class GasSetting extends BaseSetting {
+    GasSetting() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyrodex.recipes.newrecipes;
+
+import com.cyrodex.recipes.DrCyrodexAppModule;
+import com.cyrodex.recipes.data.DataModule;
+
+import dagger.Module;
+
+/**
+ * Dagger module. It pulls in the data and app modules so NewsActivity's base classes can have
+ * their fields injected.
+ */
+@Module(
+        includes = {DataModule.class, DrCyrodexAppModule.class},
+        injects = NewRecipesActivity.class
+)
+public class NewRecipesModule {
+
+}

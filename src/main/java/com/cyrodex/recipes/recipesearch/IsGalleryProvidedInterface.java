@@ -1,0 +1,8 @@
+package com.cyrodex.recipes.recipesearch;
+
+/**
+ * A single query for whether a gallery is available.
+ */
+public interface IsGalleryProvidedInterface {
+    boolean isProvided();
+}
