@@ -154,7 +154,7 @@ public class NavigationDrawerContainer implements AppContainer, BaseDrawerActivi
                                     AnalyticsPath.SEARCH_SIDEBAR);
                         } catch (NullPointerException e) {
                             // context can not be null but...
-                            Timber.e("activity null?", e);
+                            Timber.e(e, "activity null?");
                         }
                         searchingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(searchingIntent);
@@ -251,7 +251,7 @@ public class NavigationDrawerContainer implements AppContainer, BaseDrawerActivi
                                     AnalyticsPath.SEARCH_SIDEBAR);
                         } catch (NullPointerException e) {
                             // context can not be null but...
-                            Timber.e("activity null?", e);
+                            Timber.e(e, "activity null?");
                         }
                         searchingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(searchingIntent);

@@ -72,7 +72,7 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
     @Override public Recipe[] readAllObjects() {
         // Each returned string is passed to readObject as an identifier; a slot stays null when
         // that read finds nothing.
-        ArrayList<String> all = lruCache.getAll(Recipe.class.getSimpleName().toLowerCase(Locale.US));
+        ArrayList<String> all = LruHelper.getAll(lruCache, Recipe.class.getSimpleName().toLowerCase(Locale.US));
         Recipe[] recipeArray = new Recipe[all.size()];
         for(int idx =0 ; idx < all.size(); idx++){
             recipeArray [idx] = readObject(all.get(idx));

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -48,10 +49,9 @@ public class ScannerResultsActivity extends BaseResultsActivity {
 
     /**
      * getEanObservable replaces {ean} with the scanned digits, e.g. 12345 gives
-     * .../ean_info/de/12345.
+     * .../ean_info/de/12345, on the host the setting R.string.server_base_url names.
      */
-    public static final String EAN_PRODUCT_BASE_URL = "https://api"
-            + ".example/ean_info/de/{ean}";
+    public static final String EAN_PRODUCT_BASE_URL = "/ean_info/de/{ean}";
 
     @InjectView(R.id.top_bar_title) TextView topBarTitle;
     @InjectView(R.id.webview_container) LinearLayout webViewContainer;
@@ -92,7 +92,7 @@ public class ScannerResultsActivity extends BaseResultsActivity {
 
     private Observable<ProductResponse> getEanObservable(final String url) {
 
-        final String apiCall = EAN_PRODUCT_BASE_URL.replace("{ean}", url);
+        final String apiCall = getString(R.string.server_base_url) + EAN_PRODUCT_BASE_URL.replace("{ean}", url);
 
         return Observable.create(new Observable.OnSubscribe<ProductResponse>() {
 
@@ -100,7 +100,8 @@ public class ScannerResultsActivity extends BaseResultsActivity {
                             subscriber) {
 
                         // enqueue is asynchronous, so onNext and onError arrive on OkHttp's
-                        // callback thread, not the io scheduler.
+                        // callback thread, not the io scheduler; observeOn hands them to the
+                        // main thread, which touches the views.
                         OkHttpClient client = new OkHttpClient();
                         Request request = new Request.Builder()
                                                     .url(apiCall)
@@ -129,7 +130,7 @@ public class ScannerResultsActivity extends BaseResultsActivity {
                         });
                     }
                 }
-                         ).subscribeOn(Schedulers.io());
+                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

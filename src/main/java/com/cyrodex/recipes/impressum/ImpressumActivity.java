@@ -1,0 +1,47 @@
+package com.cyrodex.recipes.impressum;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.cyrodex.recipes.BaseDrawerActivity;
+import com.cyrodex.recipes.R;
+import com.cyrodex.recipes.custom.ui.CustomWebClient;
+import com.cyrodex.recipes.spinner.SpinnerActivity;
+
+/**
+ * Drawer screen showing the impressum (publisher details): the bundled asset page first, then the page its URL names
+ * (the asset page again when that URL can't be loaded). Back restarts at SpinnerActivity.
+ */
+public class ImpressumActivity extends BaseDrawerActivity {
+
+    @InjectView(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_impressum, container);
+        ButterKnife.inject(this);
+
+        webView.setWebViewClient(new CustomWebClient("impressum.html"));
+        webView.loadUrl("file:///android_asset/impressum.html");
+        webView.loadUrl(getString(R.string.impressum_html_content_url));
+    }
+
+    @Override
+    protected String getGoogleAnalyticsPath() {
+        return getString(R.string.ga_impressum);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, SpinnerActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        overridePendingTransition(R.anim.back_in, R.anim.back_out);
+    }
+}

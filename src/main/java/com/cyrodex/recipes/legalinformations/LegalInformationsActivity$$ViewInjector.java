@@ -1,0 +1,20 @@
+package com.cyrodex.recipes.legalinformations;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.cyrodex.recipes.R;
+
+public class LegalInformationsActivity$$ViewInjector<T extends LegalInformationsActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
+  }
+
+  @Override public void reset(T target) {
+    target.webView = null;
+  }
+}

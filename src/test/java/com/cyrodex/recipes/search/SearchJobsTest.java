@@ -1,0 +1,283 @@
+package com.cyrodex.recipes.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrodex.recipes.BottomBarItems;
+import com.cyrodex.recipes.R;
+import com.cyrodex.recipes.RecipeFragment;
+import com.cyrodex.recipes.gcm.AnalyticsPath;
+import com.cyrodex.recipes.newrecipes.NewRecipesActivity;
+import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
+import com.cyrodex.recipes.recipescards.SearchResultsActivity;
+import com.cyrodex.recipes.recipesearch.SearchRecipeActivity;
+import com.cyrodex.recipes.spinner.SpinnerActivity;
+import com.cyrodex.recipes.stubserver.StubServer;
+import com.cyrodex.recipes.video.VideoRecipesActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The search jobs (J2-J4, J6-J9) end to end: the app's screens against the stub search server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    // J2: the home picker's search (default baking / cakes / all) opens the results of its POST query.
+    @Test
+    public void homePickerSearchShowsTheSpinnerQueryResults() throws Exception {
+        SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
+        home.findViewById(R.id.spinnerSearchButton).performClick();
+        Intent results = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
+
+        SearchResultsActivity activity = launch(SearchResultsActivity.class, results);
+        awaitResults(activity);
+        assertEquals(2, pager(activity).getAdapter().getCount());
+        assertEquals("Apple Cake", cardTitle(activity, 0));
+    }
+
+    // J3: the drawer's search field searches the typed text.
+    @Test
+    public void drawerSearchFieldSearchesTheTypedText() throws Exception {
+        SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
+        EditText field = (EditText) home.findViewById(R.id.drawer_content).findViewById(R.id.searchEditText);
+        field.setText("pumpkin");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals("pumpkin", search.getStringExtra("search"));
+
+        Activity screen = launch(activityClass(search), search);
+        await("the drawer search's results", () -> screen.findViewById(R.id.loadingProgress) == null
+                || screen.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
+        assertEquals("Pumpkin Soup", firstTitle(screen));
+    }
+
+    // J4: the bottom bar's search item opens the search screen, where that item is the marked one.
+    @Test
+    public void bottomBarSearchItemOpensTheSearchScreen() throws Exception {
+        SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
+        tab(home, BottomBarItems.SEARCH).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchRecipeActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchRecipeActivity screen = launch(SearchRecipeActivity.class, search);
+        assertTrue(tab(screen, BottomBarItems.SEARCH).isSelected());
+    }
+
+    // J6: an occasion search: count header, cards with indicator and arrows, the switch to the list,
+    // and a tap on a row opening the recipe's details.
+    @Test
+    public void occasionResultsBrowseCardsAndListAndOpenDetails() throws Exception {
+        Intent intent = new Intent().putExtra("occasion", "birthday").putExtra("occasionTitle", "birthday")
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.ga_path), AnalyticsPath.OCCASION);
+        SearchResultsActivity activity = launch(SearchResultsActivity.class, intent);
+        awaitResults(activity);
+
+        assertEquals("2 recipes for Birthday", text(activity, R.id.headerTextView));
+        assertEquals("1 of 2", text(activity, R.id.recipeOrderedNumber));
+        assertEquals("Apple Cake", cardTitle(activity, 0));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.recipeSliderLeftArrow).getVisibility());
+        activity.findViewById(R.id.recipeSliderRightArrow).performClick();
+        idle();
+        assertEquals(1, pager(activity).getCurrentItem());
+        assertEquals("2 of 2", text(activity, R.id.recipeOrderedNumber));
+        assertEquals("Vanilla Pudding", cardTitle(activity, 1));
+
+        activity.findViewById(R.id.actionBarSwitch).performClick();
+        idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.searchResultsRecyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, pager(activity).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecipeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("r6", details.getStringExtra("recipeId"));
+        assertEquals("http://localhost/recipes/r6.json", details.getStringExtra("recipe"));
+    }
+
+    // J6: spinner (range rules of the POST body), category fallback (exact time), special and text
+    // queries each find their recipes, newest first.
+    @Test
+    public void resultsScreenRunsEachKindOfQuery() throws Exception {
+        assertResults(new Intent().putExtra("spinner", true).putExtra("category", "baking")
+                .putExtra("subcategory", "bread").putExtra("preparation", "80"), 1, "Christmas Stollen");
+        assertResults(new Intent().putExtra("spinner", true).putExtra("category", "baking")
+                .putExtra("subcategory", "cakes").putExtra("preparation", "60"), 2, "Apple Cake");
+        assertResults(new Intent().putExtra("category", "baking").putExtra("subcategory", "cakes")
+                .putExtra("preparation", "60"), 1, "Easter Lamb Cake");
+        assertResults(new Intent().putExtra("special", "summer"), 2, "Tomato Pasta");
+        assertResults(new Intent().putExtra("search", "lemon ice"), 1, "Lemon Ice Cream");
+    }
+
+    // J6: a search without hits shows the no-results dialog; its OK leads home.
+    @Test
+    public void searchWithoutHitsShowsDialogWhoseOkLeadsHome() throws Exception {
+        SearchResultsActivity activity = launch(SearchResultsActivity.class, new Intent().putExtra("search", "zzz"));
+        await("the no-results dialog", () -> dialog(activity) != null);
+        View dialogView = dialog(activity).getDialog().getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.recipes_not_found_spinner_message),
+                ((TextView) dialogView.findViewById(R.id.dialogMessage)).getText().toString());
+        dialogView.findViewById(R.id.dialogOkButton).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpinnerActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    // J7: a typed search shows its hits under a count row; clear empties the field.
+    @Test
+    public void typedSearchListsHitsWithCountAndClears() throws Exception {
+        SearchRecipeActivity activity = launch(SearchRecipeActivity.class, new Intent());
+        EditText field = (EditText) activity.findViewById(R.id.searchEditText);
+        field.setText("cake");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.searchRecipeRecyclerView);
+        await("the typed search's hits", () -> list.getAdapter().getItemCount() > 0);
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2 recipes", ((TextView) first.findViewById(R.id.countView)).getText().toString());
+        assertEquals("Apple Cake", ((TextView) first.findViewById(R.id.recipeListName)).getText().toString());
+
+        View clear = activity.findViewById(R.id.deleteImageView);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", field.getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    // J8: the 20 newest recipes.
+    @Test
+    public void newRecipesShowsAllRecipesNewestFirst() throws Exception {
+        NewRecipesActivity activity = launch(NewRecipesActivity.class, new Intent());
+        awaitResults(activity);
+        assertEquals("8 recipes", text(activity, R.id.headerTextView));
+        assertEquals("Apple Cake", cardTitle(activity, 0));
+    }
+
+    // J9: the recipes that have a video.
+    @Test
+    public void videoRecipesShowsOnlyRecipesWithVideo() throws Exception {
+        VideoRecipesActivity activity = launch(VideoRecipesActivity.class, new Intent());
+        awaitResults(activity);
+        assertEquals("3 recipes", text(activity, R.id.headerTextView));
+        assertEquals(View.VISIBLE, cardView(activity, 0).findViewById(R.id.hasVideoImageView).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private void assertResults(Intent intent, int count, String newest) throws Exception {
+        SearchResultsActivity activity = launch(SearchResultsActivity.class, intent);
+        awaitResults(activity);
+        assertEquals(intent.toUri(0), count, pager(activity).getAdapter().getCount());
+        assertEquals(intent.toUri(0), newest, cardTitle(activity, 0));
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), type.getName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** A results screen is done when its loading indicator is hidden again. */
+    private static void awaitResults(Activity activity) throws Exception {
+        await("the results", () -> activity.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
+        idle();
+    }
+
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ViewPager pager(Activity activity) {
+        return (ViewPager) activity.findViewById(R.id.recipesPager);
+    }
+
+    private static View cardView(FragmentActivity activity, int position) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecipeFragment && fragment.getArguments().getInt("num") == position) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no card at " + position);
+    }
+
+    private static String cardTitle(FragmentActivity activity, int position) {
+        return ((TextView) cardView(activity, position).findViewById(R.id.recipeTitle)).getText().toString();
+    }
+
+    /** The title of the first hit, whichever results view the screen shows. */
+    private static String firstTitle(Activity activity) {
+        RecyclerView list = (RecyclerView) (activity.findViewById(R.id.searchRecipeRecyclerView) != null
+                ? activity.findViewById(R.id.searchRecipeRecyclerView)
+                : activity.findViewById(R.id.searchResultsRecyclerView));
+        if (list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0) {
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            return ((TextView) row.findViewById(R.id.recipeListName)).getText().toString();
+        }
+        return cardTitle((FragmentActivity) activity, 0);
+    }
+
+    private static View tab(Activity activity, BottomBarItems item) {
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.bottomBar);
+        View tab = bar.findViewWithTag(item);
+        assertNotNull("bottom bar item " + item, tab);
+        return tab;
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NoRecipes");
+    }
+}
