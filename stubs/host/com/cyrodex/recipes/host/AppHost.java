@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +206,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE && !isDrawerPane(view)) {
             return;
         }
-        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+        if (view instanceof WebView && !TextUtils.isEmpty(((WebView) view).getUrl())) {
             out.add(indent + "[web page " + ((WebView) view).getUrl() + "]");
         }
         if (view instanceof TextView) {

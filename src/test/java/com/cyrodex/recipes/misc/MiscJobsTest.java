@@ -5,21 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.cyrodex.recipes.JobTestSupport.await;
+import static com.cyrodex.recipes.JobTestSupport.awaitResults;
+import static com.cyrodex.recipes.JobTestSupport.idle;
+import static com.cyrodex.recipes.JobTestSupport.launch;
+import static com.cyrodex.recipes.JobTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.TestActivity;
@@ -45,15 +46,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Push category start (J1), occasions (J10), special (J11), web pages (J21), tips (J22),
@@ -184,36 +181,5 @@ public class MiscJobsTest {
         await("the recipe", () -> !text(activity, R.id.recipeTitle).isEmpty());
         idle();
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videoQuestion");
-    }
-
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), type.getName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void awaitResults(Activity activity) throws Exception {
-        await("the results", () -> activity.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
-        idle();
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

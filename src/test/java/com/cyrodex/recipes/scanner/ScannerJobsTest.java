@@ -1,15 +1,16 @@
 package com.cyrodex.recipes.scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static com.cyrodex.recipes.JobTestSupport.await;
+import static com.cyrodex.recipes.JobTestSupport.idle;
+import static com.cyrodex.recipes.JobTestSupport.launch;
+import static com.cyrodex.recipes.JobTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,13 +26,10 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -119,32 +117,6 @@ public class ScannerJobsTest {
 
     private static ScannerResultsActivity results(String scanned) {
         return launch(ScannerResultsActivity.class, new Intent().putExtra(ScannerActivity.RESULT, scanned));
-    }
-
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), type.getName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static DialogFragment dialog(ScannerResultsActivity activity) {

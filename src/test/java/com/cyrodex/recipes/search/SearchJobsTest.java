@@ -3,12 +3,15 @@ package com.cyrodex.recipes.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.cyrodex.recipes.JobTestSupport.await;
+import static com.cyrodex.recipes.JobTestSupport.awaitResults;
+import static com.cyrodex.recipes.JobTestSupport.idle;
+import static com.cyrodex.recipes.JobTestSupport.launch;
+import static com.cyrodex.recipes.JobTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,13 +35,9 @@ import com.cyrodex.recipes.spinner.SpinnerActivity;
 import com.cyrodex.recipes.stubserver.StubServer;
 import com.cyrodex.recipes.video.VideoRecipesActivity;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -204,41 +203,9 @@ public class SearchJobsTest {
         assertEquals(intent.toUri(0), newest, cardTitle(activity, 0));
     }
 
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), type.getName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    }
-
-    /** A results screen is done when its loading indicator is hidden again. */
-    private static void awaitResults(Activity activity) throws Exception {
-        await("the results", () -> activity.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
-        idle();
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ViewPager pager(Activity activity) {

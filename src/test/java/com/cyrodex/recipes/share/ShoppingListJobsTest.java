@@ -3,12 +3,12 @@ package com.cyrodex.recipes.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.cyrodex.recipes.JobTestSupport.await;
+import static com.cyrodex.recipes.JobTestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,11 +28,9 @@ import com.cyrodex.recipes.shoppinglist.ShoppingListItem;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
 import com.google.gson.Gson;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +60,7 @@ public class ShoppingListJobsTest {
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
         footer(activity).performClick();
         enterInDialog(activity, "AddSl", "Weekend");
-        await("the new list", () -> list.getAdapter().getCount() == 1 && list.getHeaderViewsCount() == 0);
+        await("the new list", () -> list.getAdapter().getCount() == 1 && list.getHeaderViewsCount() == 0, 10000, 200);
 
         list.performItemClick(null, 0, 0);
         assertEquals("Weekend", detailsName(list));
@@ -80,7 +78,7 @@ public class ShoppingListJobsTest {
         assertEquals(Arrays.asList("Eggs"), rowTexts(list));
 
         activity.onBackPressed();
-        idle();
+        idle(200);
         assertEquals("Weekend", rowTexts(list).get(0));
         assertEquals(View.GONE, activity.findViewById(R.id.shoppingListBackImage).getVisibility());
         controller.pause().stop().destroy();
@@ -93,7 +91,7 @@ public class ShoppingListJobsTest {
         assertTrue(((CheckBox) restartedList.getAdapter().getView(1, null, restartedList)
                 .findViewById(R.id.shoppingListIngredientCheckbox)).isChecked());
         restarted.findViewById(R.id.shoppingListBackImage).performClick();
-        idle();
+        idle(200);
 
         restartedList.getOnItemLongClickListener().onItemLongClick(restartedList, null, 0, 0);
         confirm(restarted, "NoRecipes");
@@ -152,7 +150,7 @@ public class ShoppingListJobsTest {
     private static ActivityController<ShoppingListActivity> launch() {
         ActivityController<ShoppingListActivity> controller = Robolectric.buildActivity(ShoppingListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShoppingListActivity.class)).setup();
-        idle();
+        idle(200);
         return controller;
     }
 
@@ -188,32 +186,17 @@ public class ShoppingListJobsTest {
         Dialog dialog = dialog(activity, tag);
         ((EditText) dialog.findViewById(R.id.shoppingListAddArticle)).setText(text);
         dialog.findViewById(R.id.dialogOkButton).performClick();
-        idle();
+        idle(200);
     }
 
     private static void confirm(ShoppingListActivity activity, String tag) throws Exception {
         dialog(activity, tag).findViewById(R.id.dialogOkButton).performClick();
-        idle();
+        idle(200);
     }
 
     private static Dialog dialog(ShoppingListActivity activity, String tag) throws Exception {
-        idle();
-        await("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        idle(200);
+        await("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000, 200);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }
