@@ -43,7 +43,7 @@ public class ShakeEventListener implements SensorEventListener {
         if (gForce < SHAKE_THRESHOLD_G) {
             return;
         }
-        long now = System.currentTimeMillis();
+        long now = event.timestamp / 1000000;
         if (now - lastMovementTime < MIN_MOVEMENT_GAP_MS) {
             return;
         }

@@ -129,11 +129,9 @@ public class RecipeDetailsJobsTest {
         Intent home = new Intent().setClassName(RuntimeEnvironment.getApplication(), SpinnerActivity.class.getName());
         SpinnerActivity activity = Robolectric.buildActivity(SpinnerActivity.class, home).setup().get();
         for (int i = 0; i < 3; i++) {
+            // Three strong movements, 150 ms apart by the events' own clock: within one second.
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(new float[] {30f, 0f, 0f}).build());
-            // ShakeEventListener times the movements with the real clock: more than 100 ms apart,
-            // all three within a second.
-            Thread.sleep(150);
+                    .setValues(new float[] {30f, 0f, 0f}).setTimestamp((1000 + 150 * i) * 1000000L).build());
         }
         idle();
         Intent random = shadowOf(activity).getNextStartedActivity();
