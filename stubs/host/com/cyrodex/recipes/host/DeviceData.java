@@ -3,6 +3,7 @@ package com.cyrodex.recipes.host;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.AdapterView;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +13,8 @@ import java.nio.file.StandardCopyOption;
 /**
  * Two more things the device does for Start: it keeps the app's data (databases, shared
  * preferences) from one run to the next in target/device-data (-Dfresh=true starts without it), and
- * it taps the views named by -Dtap (comma-separated id names) on the first screen, as a user would.
+ * it taps the views named by -Dtap (comma-separated id names) on the first screen, as a user would
+ * (a list is tapped on its first row).
  */
 final class DeviceData {
     private static final File STORE = new File("target/device-data");
@@ -51,6 +53,10 @@ final class DeviceData {
             View view = id == 0 ? null : activity.findViewById(id);
             if (view == null) {
                 System.out.println("-> tap " + name + ": no such view on this screen");
+            } else if (view instanceof AdapterView) {
+                System.out.println("-> tap the first row of " + name);
+                AdapterView<?> list = (AdapterView<?>) view;
+                list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
             } else {
                 System.out.println("-> tap " + name);
                 view.performClick();

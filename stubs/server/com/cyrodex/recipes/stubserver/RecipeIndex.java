@@ -12,7 +12,6 @@ import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.document.IntPoint;
-import org.apache.lucene.document.NumericDocValuesField;
 import org.apache.lucene.document.SortedDocValuesField;
 import org.apache.lucene.document.StoredField;
 import org.apache.lucene.document.StringField;
@@ -47,7 +46,7 @@ import java.util.Map;
 /**
  * The search side of the stub server: the recipe data set in an in-memory Lucene index, searched
  * the way the app's Elasticsearch 1.x server would be (URI search with a query string, or a request
- * body with query_string / term / range / bool / filtered), with sort, from and size.
+ * body with query_string / term / range / bool / filtered), sorted on publication_date, with from and size.
  */
 final class RecipeIndex {
 
@@ -102,12 +101,8 @@ final class RecipeIndex {
             }
         }
         document.add(new TextField(ALL, all.toString(), Field.Store.NO));
-        // Sortable values (single-valued fields only).
-        document.add(new SortedDocValuesField("unid", new BytesRef(recipe.get("unid").getAsString())));
+        // The one sortable value.
         document.add(new SortedDocValuesField("publication_date", new BytesRef(recipe.get("publication_date").getAsString())));
-        document.add(new SortedDocValuesField("created_at", new BytesRef(recipe.get("created_at").getAsString())));
-        document.add(new NumericDocValuesField("preparation_time", recipe.get("preparation_time").getAsInt()));
-        document.add(new NumericDocValuesField("difficulty", recipe.get("difficulty").getAsInt()));
         return document;
     }
 
@@ -174,8 +169,6 @@ final class RecipeIndex {
         Map.Entry<String, JsonElement> entry = element.getAsJsonObject().entrySet().iterator().next();
         JsonObject body = entry.getValue().isJsonObject() ? entry.getValue().getAsJsonObject() : new JsonObject();
         switch (entry.getKey()) {
-            case "match_all":
-                return new MatchAllDocsQuery();
             case "query_string":
                 if (!body.has("query")) {
                     throw new BadRequest("query_string without query");
@@ -194,19 +187,14 @@ final class RecipeIndex {
                 Map.Entry<String, JsonElement> range = onlyField("range", body);
                 JsonObject bounds = range.getValue().getAsJsonObject();
                 String lower = null, upper = null;
-                boolean lowerInclusive = true, upperInclusive = true;
-                if (bounds.has("gt")) { lower = bounds.get("gt").getAsString(); lowerInclusive = false; }
-                if (bounds.has("gte")) { lower = bounds.get("gte").getAsString(); }
-                if (bounds.has("lt")) { upper = bounds.get("lt").getAsString(); upperInclusive = false; }
+                if (bounds.has("gt")) { lower = bounds.get("gt").getAsString(); }
                 if (bounds.has("lte")) { upper = bounds.get("lte").getAsString(); }
-                return rangeQuery(range.getKey(), lower, upper, lowerInclusive, upperInclusive);
+                return rangeQuery(range.getKey(), lower, upper, false, true);
             }
             case "bool": {
                 BooleanQuery.Builder bool = new BooleanQuery.Builder();
-                boolean any = false;
-                String[] keys = {"must", "filter", "should", "must_not"};
-                BooleanClause.Occur[] occurs = {BooleanClause.Occur.MUST, BooleanClause.Occur.FILTER,
-                        BooleanClause.Occur.SHOULD, BooleanClause.Occur.MUST_NOT};
+                String[] keys = {"must", "filter"};
+                BooleanClause.Occur[] occurs = {BooleanClause.Occur.MUST, BooleanClause.Occur.FILTER};
                 for (int i = 0; i < keys.length; i++) {
                     JsonElement clauses = body.get(keys[i]);
                     if (clauses == null) {
@@ -214,11 +202,7 @@ final class RecipeIndex {
                     }
                     for (JsonElement clause : clauses.isJsonArray() ? clauses.getAsJsonArray() : single(clauses)) {
                         bool.add(toQuery(clause), occurs[i]);
-                        any |= occurs[i] != BooleanClause.Occur.MUST_NOT;
                     }
-                }
-                if (!any) {
-                    bool.add(new MatchAllDocsQuery(), BooleanClause.Occur.MUST);
                 }
                 return bool.build();
             }
@@ -317,19 +301,10 @@ final class RecipeIndex {
         if (!reverse && !"asc".equalsIgnoreCase(order)) {
             throw new BadRequest("Unknown sort order [" + order + "]");
         }
-        switch (field) {
-            case "_score":
-                return new SortField(null, SortField.Type.SCORE, !reverse);
-            case "unid":
-            case "publication_date":
-            case "created_at":
-                return new SortField(field, SortField.Type.STRING, reverse);
-            case "preparation_time":
-            case "difficulty":
-                return new SortField(field, SortField.Type.INT, reverse);
-            default:
-                throw new BadRequest("No mapping found for [" + field + "] in order to sort on");
+        if (!"publication_date".equals(field)) {
+            throw new BadRequest("No mapping found for [" + field + "] in order to sort on");
         }
+        return new SortField(field, SortField.Type.STRING, reverse);
     }
 
     private static int toInt(Object value, int defaultValue) throws BadRequest {

@@ -33,8 +33,8 @@ import java.util.regex.Pattern;
  *
  * <ul>
  * <li>GET  .../_search?q=&amp;sort=&amp;from=&amp;size= : URI search; q is a Lucene query string.</li>
- * <li>POST .../_search with a JSON body (query_string, term, range, bool, filtered, match_all; sort,
- * from, size).</li>
+ * <li>POST .../_search with a JSON body (query_string, term, range with lte or gt, bool with must,
+ * filtered; sort on publication_date, from, size).</li>
  * </ul>
  * Both search the data set data/recipes.json for real with Apache Lucene (see RecipeIndex) and answer
  * in the Elasticsearch 1.x response shape (int hits.total). Any other GET serves the file of that

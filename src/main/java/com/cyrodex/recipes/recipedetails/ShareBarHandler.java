@@ -73,11 +73,14 @@ public class ShareBarHandler {
         handler.shareShoppingList.setOnClickListener(shoppingListClick);
         handler.shareEmail.setOnClickListener(emailClick);
 
-        handler.shareTwitter.setOnClickListener(twitterClick);
-        handler.shareFb.setOnClickListener(facebookClick);
+        // Twitter, Facebook and Instagram buttons and their paired views are hidden. The email and
+        // WhatsApp paired views stay visible.
+        handler.shareTwitter.setVisibility(View.GONE);
+        handler.viewTwitter.setVisibility(View.GONE);
+        handler.shareFb.setVisibility(View.GONE);
+        handler.viewFb.setVisibility(View.GONE);
         handler.sharePinterest.setOnClickListener(pinterestClick);
         handler.shareWhatsApp.setOnClickListener(whatsAppClick);
-        // The Instagram button and its paired view are hidden; it has no share target.
         handler.shareInstagram.setVisibility(View.GONE);
         handler.viewInstagram.setVisibility(View.GONE);
 

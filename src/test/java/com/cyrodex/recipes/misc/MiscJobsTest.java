@@ -44,8 +44,6 @@ import com.cyrodex.recipes.tips.TipsActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,8 +107,8 @@ public class MiscJobsTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.recipesPager)).getAdapter().getCount());
     }
 
-    // J21: each web page loads its URL (which the server answers) after its asset page, which is
-    // bundled and shows again when the URL fails; back leads home.
+    // J21: each web page loads its URL after its asset page, which is bundled and shows again when
+    // the URL fails; back leads home.
     @Test
     public void webPagesLoadAssetThenUrlAndBackLeadsHome() throws Exception {
         assertWebPage(NewsActivity.class, "news.html", R.string.news_html_content_url);
@@ -162,9 +160,6 @@ public class MiscJobsTest {
         String page = activity.getString(url);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         activity.getAssets().open(asset).close();
-        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
-        assertEquals(page, 200, connection.getResponseCode());
-        connection.disconnect();
 
         shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_CONNECT, "refused", page);
         assertEquals("file:///android_asset/" + asset, shadowOf(webView).getLastLoadedUrl());

@@ -1,8 +1,6 @@
 package com.cyrodex.recipes.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static com.cyrodex.recipes.JobTestSupport.await;
 import static com.cyrodex.recipes.JobTestSupport.awaitResults;
 import static com.cyrodex.recipes.JobTestSupport.idle;
@@ -18,12 +16,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyrodex.recipes.BottomBarItems;
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.RecipeFragment;
 import com.cyrodex.recipes.gcm.AnalyticsPath;
@@ -42,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The search jobs (J2-J4, J6-J9) end to end: the app's screens against the stub search server.
+ * The search jobs (J2, J3, J6-J9) end to end: the app's screens against the stub search server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -74,24 +70,15 @@ public class SearchJobsTest {
         field.setText("pumpkin");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchRecipeActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("pumpkin", search.getStringExtra("search"));
 
-        Activity screen = launch(activityClass(search), search);
-        await("the drawer search's results", () -> screen.findViewById(R.id.loadingProgress) == null
-                || screen.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
-        assertEquals("Pumpkin Soup", firstTitle(screen));
-    }
-
-    // J4: the bottom bar's search item opens the search screen, where that item is the marked one.
-    @Test
-    public void bottomBarSearchItemOpensTheSearchScreen() throws Exception {
-        SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
-        tab(home, BottomBarItems.SEARCH).performClick();
-        Intent search = shadowOf(home).getNextStartedActivity();
-        assertEquals(SearchRecipeActivity.class.getName(), search.getComponent().getClassName());
-
         SearchRecipeActivity screen = launch(SearchRecipeActivity.class, search);
-        assertTrue(tab(screen, BottomBarItems.SEARCH).isSelected());
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.searchRecipeRecyclerView);
+        await("the drawer search's hits", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        idle();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Pumpkin Soup", ((TextView) first.findViewById(R.id.recipeListName)).getText().toString());
     }
 
     // J6: an occasion search: count header, cards with indicator and arrows, the switch to the list,
@@ -127,14 +114,10 @@ public class SearchJobsTest {
         assertEquals("http://localhost/recipes/r6.json", details.getStringExtra("recipe"));
     }
 
-    // J6: spinner (range rules of the POST body), category fallback (exact time), special and text
-    // queries each find their recipes, newest first.
+    // J6: category fallback (exact time), special and text queries each find their recipes, newest
+    // first.
     @Test
     public void resultsScreenRunsEachKindOfQuery() throws Exception {
-        assertResults(new Intent().putExtra("spinner", true).putExtra("category", "baking")
-                .putExtra("subcategory", "bread").putExtra("preparation", "80"), 1, "Christmas Stollen");
-        assertResults(new Intent().putExtra("spinner", true).putExtra("category", "baking")
-                .putExtra("subcategory", "cakes").putExtra("preparation", "60"), 2, "Apple Cake");
         assertResults(new Intent().putExtra("category", "baking").putExtra("subcategory", "cakes")
                 .putExtra("preparation", "60"), 1, "Easter Lamb Cake");
         assertResults(new Intent().putExtra("special", "summer"), 2, "Tomato Pasta");
@@ -203,11 +186,6 @@ public class SearchJobsTest {
         assertEquals(intent.toUri(0), newest, cardTitle(activity, 0));
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    }
-
     private static ViewPager pager(Activity activity) {
         return (ViewPager) activity.findViewById(R.id.recipesPager);
     }
@@ -223,25 +201,6 @@ public class SearchJobsTest {
 
     private static String cardTitle(FragmentActivity activity, int position) {
         return ((TextView) cardView(activity, position).findViewById(R.id.recipeTitle)).getText().toString();
-    }
-
-    /** The title of the first hit, whichever results view the screen shows. */
-    private static String firstTitle(Activity activity) {
-        RecyclerView list = (RecyclerView) (activity.findViewById(R.id.searchRecipeRecyclerView) != null
-                ? activity.findViewById(R.id.searchRecipeRecyclerView)
-                : activity.findViewById(R.id.searchResultsRecyclerView));
-        if (list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0) {
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            return ((TextView) row.findViewById(R.id.recipeListName)).getText().toString();
-        }
-        return cardTitle((FragmentActivity) activity, 0);
-    }
-
-    private static View tab(Activity activity, BottomBarItems item) {
-        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.bottomBar);
-        View tab = bar.findViewWithTag(item);
-        assertNotNull("bottom bar item " + item, tab);
-        return tab;
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {

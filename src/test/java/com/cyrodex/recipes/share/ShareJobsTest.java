@@ -9,7 +9,6 @@ import static com.cyrodex.recipes.JobTestSupport.idle;
 import static com.cyrodex.recipes.JobTestSupport.launch;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -100,8 +99,7 @@ public class ShareJobsTest {
         assertFalse(shoppingListDao().isRecipeInShoppingList(new Recipe("r1")));
     }
 
-    // J15: e-mail, WhatsApp, Twitter, Facebook and Pinterest each hand the recipe's page to their
-    // target.
+    // J15: e-mail, WhatsApp and Pinterest each hand the recipe's page to their target.
     @Test
     public void detailsShareTargetsGetTheRecipePage() throws Exception {
         RecipeDetailsActivity details = openDetails();
@@ -117,17 +115,6 @@ public class ShareJobsTest {
         Intent whatsApp = awaitStarted(details);
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals(PAGE, whatsApp.getStringExtra(Intent.EXTRA_TEXT));
-
-        details.findViewById(R.id.share_twitter).performClick();
-        Intent tweet = awaitStarted(details);
-        assertEquals(Intent.ACTION_VIEW, tweet.getAction());
-        assertEquals(PAGE, tweet.getData().getQueryParameter("url"));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        details.findViewById(R.id.share_fb).performClick();
-        Intent facebook = awaitStarted(details);
-        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
-        assertTrue(facebook.getExtras().toString(), facebook.getExtras().toString().contains("link=" + PAGE));
 
         details.findViewById(R.id.share_pinterest).performClick();
         Intent pin = awaitStarted(details);
