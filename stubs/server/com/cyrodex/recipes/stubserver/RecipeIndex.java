@@ -46,7 +46,8 @@ import java.util.Map;
 /**
  * The search side of the stub server: the recipe data set in an in-memory Lucene index, searched
  * the way the app's Elasticsearch 1.x server would be (URI search with a query string, or a request
- * body with query_string / term / range / bool / filtered), sorted on publication_date, with from and size.
+ * body with query_string / term / range / bool / filtered), sorted on publication_date, with from
+ * and size.
  */
 final class RecipeIndex {
 

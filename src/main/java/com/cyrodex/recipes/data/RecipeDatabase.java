@@ -32,10 +32,11 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
     }
 
     /**
-     * Persist a recipe to the file system.
+     * Persist a recipe to the file system. One write at a time: the disk cache gives no editor for
+     * an entry that is being written, as when two taps load the same recipe at once.
      * @param recipe persist the given recipe.
      */
-    @Override public void persistObject(Recipe recipe) {
+    @Override public synchronized void persistObject(Recipe recipe) {
         try {
             // Locale.US lower-casing gives the same key for a recipe on every device locale.
             final DiskLruCache.Editor edit = lruCache.edit(generateKey(recipe));

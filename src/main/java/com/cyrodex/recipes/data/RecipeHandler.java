@@ -153,11 +153,7 @@ public class RecipeHandler {
                 if (recipeUrl != null && connectionState.isNetworkAvailable()) {
                     try {
                         recipe = download(recipeUrl);
-                        // One write at a time: the disk cache has no editor for an entry that is
-                        // being written, as when two taps load the same recipe at once.
-                        synchronized (recipeDatabase) {
-                            recipeDatabase.persistObject(recipe);
-                        }
+                        recipeDatabase.persistObject(recipe);
                     } catch (IOException | JsonParseException e) {
                         Timber.w(e, "recipe download failed: %s", recipeUrl);
                     }
