@@ -134,7 +134,9 @@ public abstract class BaseDrawerActivity extends RxActivity {
     @Override
     protected void onDestroy() {
         appContainer = null;
-        actionBarImplementation.onDestroy();
+        // Null when a subclass skipped the custom action bar.
+        if (actionBarImplementation != null)
+            actionBarImplementation.onDestroy();
         actionBarImplementation = null;
         eggTimerSubscriptions = null;
         drawerToggle = null;

@@ -326,10 +326,11 @@ public abstract class BaseResultsActivity extends BaseDrawerActivity implements
 					@Override
 					public void onError(Throwable e) {
 						// A handler returned by the subclass replaces the default dialogs. The
-						// method is called again to get the handler that is invoked.
+						// method is called again to get the handler that is invoked. A failure
+						// that is no RetrofitError gets the could-not-load message.
 						if(onHandleResultsThrowable() == null) {
-							RetrofitError retrofitError = (RetrofitError) e;
-							if (retrofitError.getKind().equals(RetrofitError.Kind.HTTP)) {
+							RetrofitError retrofitError = e instanceof RetrofitError ? (RetrofitError) e : null;
+							if (retrofitError != null && retrofitError.getKind().equals(RetrofitError.Kind.HTTP)) {
 								// 4xx 5xx
 								noRecipesAvailableDialog(getString(R.string.recipes_not_found_spinner_message));
 							} else {

@@ -44,11 +44,13 @@ public class SwitchListsActionBarImpl extends ActionBarImpl {
             iconResNow = -1;
         }
 
-        // Skips redrawing the same icon. The tag is updated so the next call compares against it.
+        // Skips redrawing the same icon. The tag is updated so the next call compares against it,
+        // and iconResNow follows the icon now shown.
         if (type.getDrawableResId() != iconResNow) {
             switchView.setImageResource(type.getDrawableResId());
             switchView.setTag(type.getDrawableResId());
         }
+        iconResNow = type.getDrawableResId();
     }
 
     public static Type getDefaultType() {

@@ -46,7 +46,7 @@ public final class DataModule {
     @Provides
     @Singleton
     OkHttpClient provideOkHttpClient(DrCyrodexApplication app) {
-        return createOkHttpClient(app, DISK_CACHE_SIZE_DEFAULT);
+        return createOkHttpClient(app, "http", DISK_CACHE_SIZE_DEFAULT);
     }
 
     @Provides
@@ -70,8 +70,8 @@ public final class DataModule {
     @Singleton
     Picasso providePersistentPicasso(DrCyrodexApplication app) {
         // Builds its own client rather than using the shared one, so persistent images get the
-        // larger 45 MB HTTP cache.
-        OkHttpClient client = createOkHttpClient(app, DISK_CACHE_SIZE_IMAGES_LOCAL);
+        // larger 45 MB HTTP cache, in a directory of its own.
+        OkHttpClient client = createOkHttpClient(app, "http-persist", DISK_CACHE_SIZE_IMAGES_LOCAL);
 
         return new Picasso.Builder(app)
                 .downloader(new OkHttpDownloader(client))
@@ -107,13 +107,13 @@ public final class DataModule {
         return new Gson();
     }
 
-    static OkHttpClient createOkHttpClient(DrCyrodexApplication app, long diskCacheSize) {
+    static OkHttpClient createOkHttpClient(DrCyrodexApplication app, String cacheDirName, long diskCacheSize) {
         OkHttpClient client = new OkHttpClient();
         // Force Http 1.1
         client.setProtocols(Collections.singletonList(com.squareup.okhttp.Protocol.HTTP_1_1));
 
         // Setup cache
-        File cacheDir = new File(app.getCacheDir(), "http");
+        File cacheDir = new File(app.getCacheDir(), cacheDirName);
         com.squareup.okhttp.Cache cache = new com.squareup.okhttp.Cache(cacheDir,
                 diskCacheSize);
         client.setCache(cache);

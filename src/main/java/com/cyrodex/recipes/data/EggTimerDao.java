@@ -62,17 +62,21 @@ public class EggTimerDao implements ObservableInterface<TimerEntity> {
         return Observable.create(new Observable.OnSubscribe<TimerEntity>() {
             @Override
             public void call(final Subscriber<? super TimerEntity> subscriber) {
+                // The key is the timer's id; an unknown id emits nothing.
                 final Cursor query = db
                     .query("EggTimerTable", new String[] { "id",
                                                "milis",
                                                "defaultMilis",
-                                               "name" }, null,
-                        null, null, null, null);
+                                               "name" }, "id=?",
+                        new String[] { key }, null, null, null);
 
-                query.moveToNext();
-
-                subscriber.onNext(new TimerEntity(query.getInt(0), query.getLong(1), query.getLong(2), query.getString(3)));
-                query.close();
+                try {
+                    if (query.moveToNext()) {
+                        subscriber.onNext(new TimerEntity(query.getInt(0), query.getLong(1), query.getLong(2), query.getString(3)));
+                    }
+                } finally {
+                    query.close();
+                }
                 subscriber.onCompleted();
             }
         });

@@ -37,18 +37,23 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
      * @param recipe persist the given recipe.
      */
     @Override public synchronized void persistObject(Recipe recipe) {
+        DiskLruCache.Editor edit = null;
         try {
             // Locale.US lower-casing gives the same key for a recipe on every device locale.
-            final DiskLruCache.Editor edit = lruCache.edit(generateKey(recipe));
+            edit = lruCache.edit(generateKey(recipe));
             // Value slot 0 is the only one written per entry.
             final OutputStream outputStream = edit.newOutputStream(0);
             PrintWriter printWriter = new PrintWriter(outputStream);
             printWriter.write(gson.toJson(recipe, Recipe.class));
-            printWriter.flush();
+            printWriter.close();
             edit.commit();
         } catch (IOException ioException) {
-            // Failures are only logged; the caller gets no signal.
+            // Failures are only logged; the caller gets no signal. The edit is dropped, so the
+            // entry is free for the next save.
             Timber.e(ioException, "persisting failed");
+            if (edit != null) {
+                edit.abortUnlessCommitted();
+            }
         }
     }
 

@@ -48,14 +48,15 @@ public abstract class AbsFavoriteViewHolder extends RecipeViewHolder {
 
         recipeListName.setText(favorite.getName());
 
-        // An empty or null URL shows the placeholder. This branch returns early, so
-        // hasVideoImageView visibility is not changed for it.
+        // An empty or null URL shows the placeholder. This branch returns early, so it sets
+        // hasVideoImageView's visibility itself.
         if (TextUtils.isEmpty(favorite.getPictureUrl())) {
             // no picture url: show the placeholder
             picassoPersist.load(getPlaceHolderResId())
                     .fit()
                     .centerCrop()
                     .into(recipeListImage);
+            hasVideoImageView.setVisibility(favorite.isVideoRecipe() ? View.VISIBLE : View.GONE);
             isEmptyPicture = true;
             return;
         } else {

@@ -88,7 +88,10 @@ public class FavoritesActivity extends BaseDrawerActivity implements OnItemLongC
     protected void onResume() {
         super.onResume();
         // The list is rebuilt on every resume, so favorites changed elsewhere show up when
-        // returning here.
+        // returning here. A read still running from an earlier resume is dropped first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         favoriteArrayList.clear();
 
         // Reads on the io scheduler and delivers on the main thread. This means favoriteArrayList

@@ -108,7 +108,7 @@ public class OccasionsXmlParser {
 
     /**
      * Reads one <occasion> element through its end tag. The id, title and image children set their
-     * fields, a missing child leaves its field unset, and any other child stops reading early.
+     * fields, a missing child leaves its field unset, and any other child is skipped whole.
      */
     private Occasion readOccasion(XmlPullParser parser) throws IOException, XmlPullParserException {
         Occasion occasion = new Occasion();
@@ -137,7 +137,7 @@ public class OccasionsXmlParser {
                     occasion.setImage(-1);
                 }
             } else {
-                break;
+                skip(parser);
             }
         }
         return occasion;
@@ -162,5 +162,13 @@ public class OccasionsXmlParser {
         parser.require(XmlPullParser.END_TAG, ns, tag);
 
         return result;
+    }
+
+    // Reads past the element whose start tag the parser is on, up to its end tag.
+    private void skip(XmlPullParser parser) throws IOException, XmlPullParserException {
+        for (int depth = 1; depth > 0; ) {
+            int event = parser.next();
+            depth += event == XmlPullParser.START_TAG ? 1 : event == XmlPullParser.END_TAG ? -1 : 0;
+        }
     }
 }

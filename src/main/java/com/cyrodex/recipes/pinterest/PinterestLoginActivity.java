@@ -19,6 +19,7 @@ import com.pinterest.android.pdk.PDKResponse;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -29,7 +30,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Runs one Pinterest login per process, racing the web OAuth flow against an app-login signal
- * raised in onActivityResult. On the first success it sets RESULT_OK.
+ * raised in onActivityResult. On the first success it sets RESULT_OK; a failed or cancelled login
+ * may be started again.
  */
 public class PinterestLoginActivity extends AppCompatActivity {
 
@@ -46,6 +48,7 @@ public class PinterestLoginActivity extends AppCompatActivity {
     ImageView cancelButton;
 
     private CompositeSubscription compositeSubscription;
+    private Subscription loginSubscription;
     private PublishSubject<Boolean> appLoginEvent;
     private PinterestManager pinterestManager;
     private PinterestBoardAdapter boardAdapter;
@@ -56,7 +59,8 @@ public class PinterestLoginActivity extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every instance in the process. Once prepare sets it to true, any
-     * later instance finishes at once instead of starting a second login.
+     * later instance finishes at once instead of starting a second login, until that login fails
+     * or its screen goes before it ends.
      */
     public static Boolean LOGIN_PROCESS_STARTED = false;
 
@@ -138,7 +142,7 @@ public class PinterestLoginActivity extends AppCompatActivity {
             });
 
             // Whichever login path (web or Pinterest app) emits first wins
-            Observable.amb(webLoginResult, appLoginResult)
+            loginSubscription = Observable.amb(webLoginResult, appLoginResult)
                     .doOnNext(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean loggedIn) {
@@ -161,7 +165,9 @@ public class PinterestLoginActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The caller gets RESULT_CANCELED, and a later screen may log in again.
+                            LOGIN_PROCESS_STARTED = false;
+                            finish();
                         }
 
                         @Override
@@ -205,6 +211,11 @@ public class PinterestLoginActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d("PinterestLogin", "onDestroy: " + LOGIN_PROCESS_STARTED);
+        // A login still running ends with the screen that started it, so a later one can start.
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+            LOGIN_PROCESS_STARTED = false;
+        }
         // Cleared only while no login is marked as started.
         if(!LOGIN_PROCESS_STARTED)
             compositeSubscription.clear();

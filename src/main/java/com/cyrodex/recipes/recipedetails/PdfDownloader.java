@@ -31,6 +31,10 @@ public class PdfDownloader {
     private long pdfEnqueue;
     private Subscription permissionsSubscription;
     private boolean openAfterDownload;
+    /**
+     * The activity the completion receiver is registered with, or null while it is not registered.
+     */
+    private Context receiverContext;
 
     public interface RecipeGetter {
         Recipe getRecipe();
@@ -54,8 +58,11 @@ public class PdfDownloader {
         Recipe recipe = recipeGetter.getRecipe();
         if (recipe != null) {
             // The completion receiver is registered only if openAfterDownload was enabled before
-            // this call; otherwise the file is just saved.
+            // this call; otherwise the file is just saved. It is registered once, with the
+            // activity of the latest download.
             if (openAfterDownload) {
+                unregisterReceiver();
+                receiverContext = activity;
                 activity.registerReceiver(attachmentDownloadCompleteReceive, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
             Uri uri = Uri.parse(url);
@@ -131,7 +138,7 @@ public class PdfDownloader {
 
     /**
      * Also resets openAfterDownload, so the next download is only saved unless it is enabled
-     * again.
+     * again, and unregisters the completion receiver from its activity.
      */
     public void release() {
         if(permissionsSubscription != null && !permissionsSubscription.isUnsubscribed()){
@@ -139,6 +146,14 @@ public class PdfDownloader {
             permissionsSubscription = null;
         }
         openAfterDownload = false;
+        unregisterReceiver();
+    }
+
+    private void unregisterReceiver() {
+        if (receiverContext != null) {
+            receiverContext.unregisterReceiver(attachmentDownloadCompleteReceive);
+            receiverContext = null;
+        }
     }
 
     public void openAfterDownload(boolean openAfterDownload) {

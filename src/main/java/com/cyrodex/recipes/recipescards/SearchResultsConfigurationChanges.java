@@ -105,7 +105,8 @@ public class SearchResultsConfigurationChanges extends SearchRecipeConfiguration
 
         }
 
-        // The layout is read again after toggling, so the data goes to the layout now shown.
+        // The layout is read again after toggling, so the data and the indicator go to the layout
+        // now shown.
         if (getVisibleLayout() == Type.LIST) {
             ((UpdateAdapter) recyclerView.get().getAdapter()).updateAdapter(list);
         } else {
@@ -114,7 +115,7 @@ public class SearchResultsConfigurationChanges extends SearchRecipeConfiguration
             adapter.notifyDataSetChanged();
         }
 
-        if (currentVisibleLayout == Type.LIST) {
+        if (getVisibleLayout() == Type.LIST) {
             recipesIndicator.hideIndicator();
         } else {
             if (null != list && list.size() > 0) recipesIndicator.showIndiciator();

@@ -74,10 +74,12 @@ public abstract class AbsRecipeViewHolder extends RecyclerView.ViewHolder {
                     .into(recipeListImage);
         }
 
-        // With a null video array, the icon keeps the visibility left by the previous bind. An
-        // empty array hides it.
+        // A null or empty video array hides the icon, also on a holder that showed a video
+        // recipe before.
         if (changedRecipe.get_source().getVideos() != null) {
             hasVideoImageView.setVisibility(changedRecipe.get_source().getVideos().length == 0 ? View.GONE : View.VISIBLE);
+        } else {
+            hasVideoImageView.setVisibility(View.GONE);
         }
     }
 

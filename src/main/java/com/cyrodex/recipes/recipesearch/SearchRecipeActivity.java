@@ -145,7 +145,7 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 					recipesIndicator,
 					container);
 			RecipesFragmentPagerAdapter adapter =
-					new RecipesFragmentPagerAdapter(getSupportFragmentManager(), recipes.size());
+					new RecipesFragmentPagerAdapter(getSupportFragmentManager(), recipes == null ? 0 : recipes.size());
 			searchRecipesPager.setAdapter(adapter);
 			searchRecipesPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 				@Override

@@ -85,7 +85,6 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
 
         if (viewHolder != null) {
             Timber.d("View recycled holder: %s", viewHolder.toString());
-            // The set is null once onDestroy has run.
             if (rxShareBareVisibilitySubscriptions != null) {
                 rxShareBareVisibilitySubscriptions.remove(viewHolder.getShareBarVisibilityBusSubscription());
             }
@@ -109,7 +108,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
 
     /**
      * Requires a LinearLayoutManager, otherwise the cast fails. Subscriptions are unsubscribed and
-     * the set is dropped, so later binds are no longer tracked.
+     * a fresh set tracks the binds of a list the adapter is attached to later.
      */
     public void onDestroy(final RecyclerView recyclerView) {
         Timber.d("Rx onDestroy");
@@ -120,7 +119,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
         if (rxShareBareVisibilitySubscriptions != null && !rxShareBareVisibilitySubscriptions.isUnsubscribed()) {
             rxShareBareVisibilitySubscriptions.unsubscribe();
         }
-        rxShareBareVisibilitySubscriptions = null;
+        rxShareBareVisibilitySubscriptions = new CompositeSubscription();
 
         // Goes one position past each visible end to reach neighbours that are still attached. For
         // example, visible 3..7 visits 2..8, and positions without a holder give null.

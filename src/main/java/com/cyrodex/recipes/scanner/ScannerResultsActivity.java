@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cyrodex.recipes.BaseResultsActivity;
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.custom.ui.AlertDialogFragment;
@@ -114,17 +115,26 @@ public class ScannerResultsActivity extends BaseResultsActivity {
                             @Override public void onResponse(com.squareup.okhttp.Response
                                                                      response) throws IOException {
                                 // Any unsuccessful status becomes ProductNotFoundException, which
-                                // the error handler shows as the no-recipes message.
+                                // the error handler shows as the no-recipes message. A body that
+                                // does not parse is reported as an error too; the body is closed
+                                // either way.
                                 if (!response.isSuccessful()) {
+                                    response.body().close();
                                     subscriber.onError(new ProductNotFoundException());
                                 } else {
-                                    ProductResponse products = new Gson()
-                                                                       .fromJson(response.body()
-                                                                                         .charStream(),
-                                                                                 ProductResponse
-                                                                                         .class);
-                                    subscriber.onNext(products);
-                                    subscriber.onCompleted();
+                                    try {
+                                        ProductResponse products = new Gson()
+                                                                           .fromJson(response.body()
+                                                                                             .charStream(),
+                                                                                     ProductResponse
+                                                                                             .class);
+                                        subscriber.onNext(products);
+                                        subscriber.onCompleted();
+                                    } catch (JsonParseException e) {
+                                        subscriber.onError(e);
+                                    } finally {
+                                        response.body().close();
+                                    }
                                 }
                             }
                         });

@@ -105,14 +105,14 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
     }
 
     /**
-     * Returns to the overview of all lists. It clears the items, creates a fresh adapter, swaps in
-     * the overview footer, drops any header and restores the item click listener that detail mode
-     * may have removed.
+     * Returns to the overview of all lists. It starts a new item list (the adapter still shown
+     * keeps its own until it is replaced), creates a fresh adapter, swaps in the overview footer,
+     * drops any header and restores the item click listener that detail mode may have removed.
      */
     void buildShoppingList() {
         backView.setVisibility(View.GONE);
 
-        shoppingListItems.clear();
+        shoppingListItems = new ArrayList<>();
 
         adapter = new ShoppingListAdapter(this, shoppingListItems, picasso);
 

@@ -128,7 +128,8 @@ public class SpinnerXmlParser {
     }
 
     /**
-     * Fields missing from the XML keep whatever a new Category starts with.
+     * Fields missing from the XML keep whatever a new Category starts with; an unlisted tag is
+     * skipped whole.
      */
     private Category readCategory(XmlPullParser parser) throws IOException, XmlPullParserException {
         Category category = new Category();
@@ -164,7 +165,7 @@ public class SpinnerXmlParser {
             }else if (name.equals("preparations")) {
                 category.setPreparations(readPreparations(parser));
             }else {
-                return category;
+                skip(parser);
             }
 
         }
@@ -190,8 +191,8 @@ public class SpinnerXmlParser {
     }
 
     /**
-     * Unlike the other element readers, tags not listed here are not consumed and do not end the
-     * element. Only a nested <sub_category> does.
+     * Tags not listed here are skipped whole and do not end the element. Only a nested
+     * <sub_category> does.
      */
     private SubCategory readSubCategory(XmlPullParser parser) throws IOException, XmlPullParserException {
         SubCategory subCategory = new SubCategory();
@@ -216,6 +217,8 @@ public class SpinnerXmlParser {
                 subCategory.setImage_small(readTextFromTag(parser, "image_small"));
             }else if (name.equals("sub_category")) {
                 return subCategory;
+            }else {
+                skip(parser);
             }
         }
         return subCategory;
@@ -240,7 +243,7 @@ public class SpinnerXmlParser {
     }
 
     /**
-     * Like readSubCategory, tags not listed here are not consumed, and a nested <preparation> ends
+     * Like readSubCategory, tags not listed here are skipped whole, and a nested <preparation> ends
      * the element.
      */
     private Preparation readPreparation(XmlPullParser parser) throws IOException, XmlPullParserException {
@@ -266,9 +269,22 @@ public class SpinnerXmlParser {
                 preparation.setImage_small(readTextFromTag(parser, "image_small"));
             }else if (name.equals("preparation")) {
                 return preparation;
+            }else {
+                skip(parser);
             }
         }
         return preparation;
+    }
+
+    /**
+     * Reads past the element whose start tag the parser is on, with everything inside it, and
+     * leaves the parser on its end tag.
+     */
+    private void skip(XmlPullParser parser) throws IOException, XmlPullParserException {
+        for (int depth = 1; depth > 0; ) {
+            int event = parser.next();
+            depth += event == XmlPullParser.START_TAG ? 1 : event == XmlPullParser.END_TAG ? -1 : 0;
+        }
     }
 
 }

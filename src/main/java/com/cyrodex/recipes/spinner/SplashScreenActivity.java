@@ -28,6 +28,7 @@ public class SplashScreenActivity extends Activity {
     @Inject
     TipsLoader TipsLoader;
     private Subscription subscription;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,12 +62,13 @@ public class SplashScreenActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                // The app starts without tips, as after a result.
+                onNext(false);
             }
 
             @Override
             public void onNext(Boolean s) {
                 // Keeps the splash visible for 2000 ms after each tips result before moving on.
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -102,11 +104,13 @@ public class SplashScreenActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Stops the loader from delivering results to an activity that is finishing.
+        // Stops the loader from delivering results to an activity that is finishing, and the
+        // pending start of the app once the user has left the splash.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         subscription = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

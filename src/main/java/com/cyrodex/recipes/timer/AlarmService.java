@@ -212,10 +212,12 @@ public class AlarmService extends Service {
 			flag |= PendingIntent.FLAG_IMMUTABLE;
 		}
 
-		Timber.d("Timer", "Timer completed in service, creating notification: " + timerEntity.getDefaultTime());
+		Timber.d("Timer completed in service, creating notification: %s", timerEntity.getDefaultTime());
 		Intent intent = new Intent(getApplicationContext(), EggTimerStartActivity.class);
+		// The request code is the timer id, shared with the time text of the ongoing notification;
+		// FLAG_UPDATE_CURRENT gives both this intent's extras, so it carries the same plain id.
+		intent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, timerEntity.getId());
 
-		// The request code is the timer id, and this intent carries no extras.
 		PendingIntent pendingIntentVisibleTimers = PendingIntent.getActivity(getApplicationContext(), timerEntity.getId(), intent, flag);
 
 		String completeString = Phrase.from(getApplicationContext(), R.string.timer_expiration_notification)
@@ -231,7 +233,7 @@ public class AlarmService extends Service {
 				.setDefaults(Notification.DEFAULT_LIGHTS)
 				.setContentTitle(completeString);
 
-		Timber.d("Timer", "Timer completed notify: " + timerEntity.getDefaultTime());
+		Timber.d("Timer completed notify: %s", timerEntity.getDefaultTime());
 		// The id is the timer id, so alerts for different timers stay separate.
 		notificationManager.notify(timerEntity.getId(), builder.build());
 	}

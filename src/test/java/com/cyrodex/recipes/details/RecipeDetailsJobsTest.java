@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -143,10 +144,16 @@ public class RecipeDetailsJobsTest {
                 "Vanilla Pudding", "Easter Lamb Cake", "Lemon Ice Cream").contains(text(details, R.id.recipeTitle)));
     }
 
-    // J13: the print button downloads the recipe's PDF and hands it to a viewer through the FileProvider.
+    // J13: the print button downloads the recipe's PDF and hands it to a viewer through the FileProvider;
+    // printing again waits with one receiver, which goes with the screen.
     @Test
     public void printDownloadsThePdfAndOpensIt() throws Exception {
-        RecipeDetailsActivity activity = open(fromResults("r6"));
+        Intent intent = fromResults("r6")
+                .setClassName(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class.getName());
+        ActivityController<RecipeDetailsActivity> controller =
+                Robolectric.buildActivity(RecipeDetailsActivity.class, intent).setup();
+        RecipeDetailsActivity activity = controller.get();
+        await("the recipe", () -> !text(activity, R.id.recipeTitle).isEmpty());
         View print = activity.getSupportActionBar().getCustomView().findViewById(R.id.printImageButton);
         assertEquals(View.VISIBLE, print.getVisibility());
         print.performClick();
@@ -177,6 +184,11 @@ public class RecipeDetailsJobsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://de.cyrodex.android.rezeptideen/pdf/Vanilla%20Pudding.pdf", view.getDataString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        print.performClick();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
     }
 
     // J14: a time in a step text, and a cooking time range, are links that open the egg timer.

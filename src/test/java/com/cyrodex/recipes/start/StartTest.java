@@ -9,22 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.gcm.AnalyticsPath;
+import com.cyrodex.recipes.model.spinner.Category;
+import com.cyrodex.recipes.model.spinner.Preparation;
+import com.cyrodex.recipes.model.spinner.SpinnerElement;
+import com.cyrodex.recipes.model.spinner.SubCategory;
 import com.cyrodex.recipes.recipescards.SearchResultsActivity;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
+import com.cyrodex.recipes.spinner.SpinnerXmlParser;
 import com.cyrodex.recipes.spinner.SplashScreenActivity;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J1/J2 start: splash, then after its 2 s the home picker built from assets/spinner.xml. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +82,50 @@ public class StartTest {
         assertEquals("icecream", search.getStringExtra("subcategory"));
         assertEquals("20", search.getStringExtra("preparation"));
         assertEquals(AnalyticsPath.SPINNER, search.getSerializableExtra(app.getString(R.string.ga_path)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    // J2: the picker's data keeps every later field, kind and category when an element holds a
+    // tag the parser does not know.
+    @Test
+    public void pickerDataReadsPastTagsItDoesNotKnow() throws Exception {
+        String xml = "<attributes><categories><category><id>baking</id><description>Sweet</description>"
+                + "<sub_categories><sub_category><id>cakes</id><note>new</note><title>Cakes</title></sub_category>"
+                + "<sub_category><id>bread</id></sub_category></sub_categories>"
+                + "<preparations><preparation><id>all</id><note>new</note><title>All</title></preparation>"
+                + "<preparation><id>20</id></preparation></preparations></category>"
+                + "<category><id>desserts</id></category></categories><default_category>baking</default_category>"
+                + "</attributes>";
+        SpinnerElement data = new SpinnerXmlParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        List<Category> categories = data.getCategories().getCategories();
+        assertEquals(2, categories.size());
+        assertEquals("baking", data.getDefault_category());
+        List<SubCategory> kinds = categories.get(0).getSubCategories().getSubCategories();
+        assertEquals(2, kinds.size());
+        assertEquals("Cakes", kinds.get(0).getTitle());
+        List<Preparation> times = categories.get(0).getPreparations().getPreparations();
+        assertEquals(2, times.size());
+        assertEquals("All", times.get(0).getTitle());
+    }
+
+    // J1: a user who leaves the splash during its 2 s does not get the app opened after all.
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashScreenActivity> splash =
+                Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+        // The tips load in the background; then the splash sets its 2 s.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10000;
+        while (main.getLastScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() < 1000
+                && System.currentTimeMillis() < deadline) {
+            main.idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the splash set its 2 s", System.currentTimeMillis() < deadline);
+        splash.pause().stop().destroy();
+        main.idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

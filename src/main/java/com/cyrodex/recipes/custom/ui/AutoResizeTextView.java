@@ -281,18 +281,18 @@ public class AutoResizeTextView extends AppCompatTextView {
         }
         int startSize = (int) _minTextSize;
 
-        Timber.d("text: %s adjustTextSize getMeasuredHeightFixed: %d getCompoundPaddingBottom: %d getCompoundPaddingTop: %d",
-                getText(), getMeasuredHeightFixed(), getCompoundPaddingBottom(), getCompoundPaddingTop());
-        // The height limit is the height the text needs at its original size, not the view's own
-        // measured height.
-        final int heightLimit = getMeasuredHeightFixed() - getCompoundPaddingBottom() - getCompoundPaddingTop();
-
         _widthLimit = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         // Before the first measure the width is zero, so nothing is resized until a real width is
         // known.
         if (_widthLimit <= 0) {
             return;
         }
+
+        Timber.d("text: %s adjustTextSize getMeasuredHeightFixed: %d getCompoundPaddingBottom: %d getCompoundPaddingTop: %d",
+                getText(), getMeasuredHeightFixed(), getCompoundPaddingBottom(), getCompoundPaddingTop());
+        // The height limit is the height the text needs at its original size and the current
+        // width, not the view's own measured height.
+        final int heightLimit = getMeasuredHeightFixed() - getCompoundPaddingBottom() - getCompoundPaddingTop();
         //calculate new text size if the text is to large
         _paint = new TextPaint(getPaint());
 
