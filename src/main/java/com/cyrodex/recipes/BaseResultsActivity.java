@@ -522,8 +522,9 @@ public abstract class BaseResultsActivity extends BaseDrawerActivity implements
 				if (mPager.getVisibility() == View.VISIBLE) {
 					currentPosition = mPager.getCurrentItem();
 				} else {
-					currentPosition = ((LinearLayoutManager) recipesRecyclerView.getLayoutManager())
-							.findFirstCompletelyVisibleItemPosition();
+					// No fully visible row (-1) starts the pager at the first card.
+					currentPosition = Math.max(0, ((LinearLayoutManager) recipesRecyclerView.getLayoutManager())
+							.findFirstCompletelyVisibleItemPosition());
 				}
 
 				if(mPager.getVisibility() == View.VISIBLE) {

@@ -25,8 +25,10 @@ public class RecipesFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public Parcelable saveState() {
         final Bundle bundle = (Bundle) super.saveState();
         // With "states" null, restoreState finds no saved fragment states, and getItem creates
-        // every page anew.
-        bundle.putParcelableArray("states", null); // Never maintain any states from the base class, just null it out
+        // every page anew. A pager without pages or fragments gets no bundle from the base class.
+        if (bundle != null) {
+            bundle.putParcelableArray("states", null); // Never maintain any states from the base class, just null it out
+        }
         return bundle;
     }
 

@@ -26,7 +26,7 @@ public class TipsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         Arrays.sort(tipBlocks, new Comparator<TipBlock>() {
             @Override
             public int compare(TipBlock lhs, TipBlock rhs) {
-                return (lhs.getSortOrder() < rhs.getSortOrder()) ? -1 : 1;
+                return Integer.compare(lhs.getSortOrder(), rhs.getSortOrder());
             }
         });
     }

@@ -73,8 +73,8 @@ public class PdfDownloader {
             request.setMimeType(getMimeType(uri.toString()));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The file name is the recipe title plus ".pdf", e.g. title "Apple Pie" gives "<cache
-            // dir>/Apple Pie.pdf".
-            request.setDestinationUri(Uri.parse("file://" + appContext.getExternalCacheDir().toString() + "/" + recipe.getTitle() + ".pdf"));
+            // dir>/Apple Pie.pdf"; a "/" in the title becomes "_", so the file stays in that folder.
+            request.setDestinationUri(Uri.fromFile(new File(appContext.getExternalCacheDir(), recipe.getTitle().replace('/', '_') + ".pdf")));
             pdfEnqueue = downloadManager.enqueue(request);
         }
     }

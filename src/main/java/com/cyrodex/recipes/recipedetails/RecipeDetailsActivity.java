@@ -274,7 +274,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
         // recipe itself loads only once the search completes.
         if (pushRecipeId != null) {
             final Context context = this;
-            searchService.searchRecipesEncodedQuery("unid:" + RecipeHelper.encode(pushRecipeId))
+            compositeSubscription.add(searchService.searchRecipesEncodedQuery("unid:" + RecipeHelper.encode(pushRecipeId))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response>() {
                         @Override
@@ -304,7 +304,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
                                     .getRecipeUrl();
                             recipePdf = response.getHits().getHits()[0].get_source().getPdf();
                         }
-                    });
+                    }));
         } else {
             recipeId = intent.getStringExtra("recipeId");
             recipeUrl = intent.getStringExtra("recipe");
@@ -614,8 +614,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
 
                 @Override
                 public void onClick(final View v) {
-                    // The flag and the icon flip at once, without waiting for the save or removal
-                    // to finish.
+                    // A removal flips the flag and the icon at once; an addition sets them once the
+                    // list is stored.
                     if (isInsideShoppingList) {
                         shoppingListDao
                                 .removeObjectByRecipeId(new ShoppingListItem(recipe.getUnid(),
@@ -628,9 +628,21 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
                                 .persistObject(
                                         new ShoppingListItem(recipe.getUnid(), recipe.getTitle(),
                                                 recipe.getImage(),
-                                                buildIngredientList(recipe))).subscribe());
+                                                buildIngredientList(recipe))).subscribe(new Observer<ShoppingListItem>() {
+                                            @Override
+                                            public void onCompleted() {
+                                            }
 
-                        isInsideShoppingList = true;
+                                            @Override
+                                            public void onError(final Throwable e) {
+                                                Timber.e(e, "shopping list save failed!");
+                                            }
+
+                                            @Override
+                                            public void onNext(final ShoppingListItem item) {
+                                                isInsideShoppingList = true;
+                                            }
+                                        }));
                     }
                     shareBar.setShoppingListImage(isInsideShoppingList);
                 }
@@ -902,7 +914,9 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
         List<Ingredient> ingredients = new ArrayList<Ingredient>();
         IngredientBlock[] ingredientBlocks = recipe.getIngredientBlocks();
         for (IngredientBlock ingredientBlock : ingredientBlocks) {
-            Collections.addAll(ingredients, ingredientBlock.getIngredients());
+            if (ingredientBlock.getIngredients() != null) {
+                Collections.addAll(ingredients, ingredientBlock.getIngredients());
+            }
         }
         return ingredients;
     }
@@ -1380,8 +1394,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
             SpannableString emphasisBildString=new SpannableString("");
             spannableBuilder = new SpannableStringBuilder();
 
-            Arrays.sort(block.getIngredients(), INGREDIENT_COMPARATOR);
             if (block.getIngredients() != null) {
+                Arrays.sort(block.getIngredients(), INGREDIENT_COMPARATOR);
                 for (int j = 0; j < block.getIngredients().length; j++) {
                     final Ingredient ingredient = block.getIngredients()[j];
 

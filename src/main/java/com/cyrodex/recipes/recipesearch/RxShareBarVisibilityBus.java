@@ -74,7 +74,7 @@ public class RxShareBarVisibilityBus {
      * and must be requested again.
      */
     public Observable<PositionVisibility> observeVisibility(final int position) {
-        bus.doOnUnsubscribe(new Action0() {
+        final Observable<PositionVisibility> countedBus = bus.doOnUnsubscribe(new Action0() {
             @Override
             public void call() {
                 busSubscriptions--;
@@ -89,7 +89,7 @@ public class RxShareBarVisibilityBus {
         });
         // Pairing each event with a repeated copy of the position lets the combiner compare them.
         // Non-matching events become NoMatch and are filtered out.
-        return Observable.zip(Observable.just(position).repeat(), bus
+        return Observable.zip(Observable.just(position).repeat(), countedBus
                 , new Func2<Integer, PositionVisibility, PositionVisibility>() {
                     @Override
                     public PositionVisibility call(final Integer expectedPosition, final PositionVisibility positionVisibility) {

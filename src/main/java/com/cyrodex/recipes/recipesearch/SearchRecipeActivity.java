@@ -341,9 +341,13 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 
 	/**
 	 * Images are preloaded before the list reaches onNext, so results appear only after their
-	 * images are fetched. Each call replaces the stored subscription.
+	 * images are fetched. Each call ends and replaces the stored subscription, so an earlier
+	 * search delivers nothing once a newer one started.
 	 */
 	private void handleRecipesResults(Observable<List<RecipeSearchResult>> recipeSearchResults) {
+		if (subscription != null) {
+			subscription.unsubscribe();
+		}
 		subscription = recipeSearchResults.flatMap(new Func1<List<RecipeSearchResult>, Observable<List<RecipeSearchResult>>>() {
 			@Override
 			public Observable<List<RecipeSearchResult>> call(List<RecipeSearchResult> recipeSearchResults) {
@@ -537,13 +541,13 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 			public void onClick(View v) {
 				// The index is read from whichever view is visible before the toggle.
 				// findFirstCompletelyVisibleItemPosition returns -1 (NO_POSITION) when no row is
-				// fully on screen.
+				// fully on screen; the pager then starts at the first card.
 				int indexOfPage;
 				if (searchRecipesPager.getVisibility() == View.VISIBLE) {
 					indexOfPage = searchRecipesPager.getCurrentItem();
 				} else {
 					LinearLayoutManager myLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-					indexOfPage = myLayoutManager.findFirstCompletelyVisibleItemPosition();
+					indexOfPage = Math.max(0, myLayoutManager.findFirstCompletelyVisibleItemPosition());
 				}
 
 				if (searchRecipesPager.getVisibility() == View.VISIBLE) {

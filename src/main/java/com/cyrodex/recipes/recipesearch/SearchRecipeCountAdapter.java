@@ -45,6 +45,15 @@ public class SearchRecipeCountAdapter extends SearchRecipeAdapter {
         }
     }
 
+    @Override
+    public void onBindViewHolder(final RecipeViewHolder viewHolder, final int position) {
+        // A reused header holder counts the list the adapter shows now.
+        if (viewHolder instanceof RecipeWithCountViewHolder) {
+            ((RecipeWithCountViewHolder) viewHolder).objects = objects;
+        }
+        super.onBindViewHolder(viewHolder, position);
+    }
+
     protected enum ViewTypes {
         COUNT(0), NORMAL(1);
 
@@ -79,8 +88,7 @@ public class SearchRecipeCountAdapter extends SearchRecipeAdapter {
         TextView countTextView;
 
         /**
-         * Holds the list given at creation. A list later set by updateAdapter is not seen by this
-         * holder.
+         * The adapter's list, given at creation and again at each bind.
          */
         private List objects;
 

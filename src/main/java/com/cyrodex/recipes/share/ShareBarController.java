@@ -220,13 +220,24 @@ public class ShareBarController {
                     }
 
                     @Override public void onNext(Recipe shoppingList) {
-                    // The flag and icon change without waiting for this write to finish.
+                    // The flag and icon change once the write has stored the list.
                     compositeSubscription.add(  shoppingListDao.persistObject(
                               new ShoppingListItem(displayedRecipe.getUnid(),
                                   displayedRecipe.getTitle(), displayedRecipe.getImage(),
-                                  buildIngredientList(shoppingList))).subscribe());
-                      isInsideShoppingList = true;
-                      shareBar.setShoppingListImage(isInsideShoppingList);
+                                  buildIngredientList(shoppingList))).subscribe(new Observer<ShoppingListItem>() {
+
+                        @Override public void onCompleted() {
+                        }
+
+                        @Override public void onError(Throwable e) {
+                          Timber.e(e, "shoppingListAddition error");
+                        }
+
+                        @Override public void onNext(ShoppingListItem item) {
+                          isInsideShoppingList = true;
+                          shareBar.setShoppingListImage(isInsideShoppingList);
+                        }
+                      }));
                     }
                   }
                 ));
@@ -286,8 +297,8 @@ public class ShareBarController {
 
   /** change state of favorite, add or remove as necessery */
   public boolean switchFavorite(){
-    // The flag flips here at once; addToFavourites and unFavorite set it again from their own
-    // outcome.
+    // The flag flips here at once; addToFavourites, unFavorite and a cancelled confirmation set
+    // it again from their own outcome.
     boolean beforeState = isFavorite;
     if(beforeState) {
       if(isConfirmatonOnUnFavorite){
@@ -387,6 +398,7 @@ public class ShareBarController {
 
       @Override
       public void onNegativeButtonClick() {
+        isFavorite = true;
       }
     };
 
@@ -446,8 +458,10 @@ public class ShareBarController {
     final IngredientBlock[] ingredientBlocks = recipe.getIngredientBlocks();
     for (IngredientBlock ingredientBlock : ingredientBlocks) {
       final Ingredient[] ingredients = ingredientBlock.getIngredients();
-      for (Ingredient ingredient : ingredients) {
-        shoppingLists.add(ingredient);
+      if (ingredients != null) {
+        for (Ingredient ingredient : ingredients) {
+          shoppingLists.add(ingredient);
+        }
       }
     }
     return shoppingLists;

@@ -2,6 +2,7 @@ package com.cyrodex.recipes.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.cyrodex.recipes.JobTestSupport.await;
 import static com.cyrodex.recipes.JobTestSupport.idle;
@@ -26,11 +27,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
+import com.cyrodex.recipes.data.DataModule;
+import com.cyrodex.recipes.data.DatabaseHelper;
+import com.cyrodex.recipes.data.ShoppingListDao;
 import com.cyrodex.recipes.gcm.AnalyticsPath;
 import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
 import com.cyrodex.recipes.stubserver.StubServer;
 import com.cyrodex.recipes.timer.EggTimerStartActivity;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.InputStream;
@@ -94,6 +99,44 @@ public class RecipeDetailsJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/recipes/r4"));
         RecipeDetailsActivity activity = open(link);
         assertEquals("Tomato Pasta", text(activity, R.id.recipeTitle));
+    }
+
+    // J12 + J15: an ingredient block without ingredients leaves the rest of the section, and the
+    // shopping list gets the recipe's other ingredients.
+    @Test
+    public void ingredientBlockWithoutIngredientsKeepsTheSection() throws Exception {
+        RecipeDetailsActivity activity = open(fromResults("r4"));
+        String content = allTexts(activity.findViewById(R.id.mainContentLayout));
+        for (String part : Arrays.asList("PASTA", "400 g spaghetti", "TO SERVE")) {
+            assertTrue(part + " in " + content, content.contains(part));
+        }
+        activity.findViewById(R.id.recipeDetailsShareBarButton).performClick();
+        activity.findViewById(R.id.share_shoppinglist).performClick();
+        ShoppingListDao lists = new ShoppingListDao(new DatabaseHelper(RuntimeEnvironment.getApplication(),
+                DataModule.DATABASE_NAME, DataModule.DATABASE_VERSION), new Gson());
+        assertEquals(4, lists.readAllObjects().toBlocking().single().getIngredients().size());
+    }
+
+    // J12: a deep-link screen closed before its search answers ends that search with it.
+    @Test
+    public void deepLinkScreenClosedBeforeTheSearchAnswers() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/recipes/r4"))
+                .setClassName(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class.getName());
+        // As on a device, what the main thread's scheduler throws goes to its uncaught-exception
+        // handler: a crash of the app.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(RecipeDetailsActivity.class, link).create().destroy();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     // J12: opened again without network, the screen shows the recipe it cached before.

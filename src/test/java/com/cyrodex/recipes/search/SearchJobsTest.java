@@ -1,6 +1,7 @@
 package com.cyrodex.recipes.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.cyrodex.recipes.JobTestSupport.await;
 import static com.cyrodex.recipes.JobTestSupport.awaitResults;
 import static com.cyrodex.recipes.JobTestSupport.idle;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -31,11 +33,16 @@ import com.cyrodex.recipes.spinner.SpinnerActivity;
 import com.cyrodex.recipes.stubserver.StubServer;
 import com.cyrodex.recipes.video.VideoRecipesActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The search jobs (J2, J3, J6-J9) end to end: the app's screens against the stub search server.
@@ -137,6 +144,38 @@ public class SearchJobsTest {
         assertEquals(SpinnerActivity.class.getName(), home.getComponent().getClassName());
     }
 
+    // J6: a results screen left while it has no cards saves its state.
+    @Test
+    public void resultsScreenWithoutCardsSavesItsState() throws Exception {
+        Intent intent = new Intent().putExtra("search", "zzz")
+                .setClassName(RuntimeEnvironment.getApplication(), SearchResultsActivity.class.getName());
+        ActivityController<SearchResultsActivity> controller =
+                Robolectric.buildActivity(SearchResultsActivity.class, intent).setup();
+        await("the no-results dialog", () -> dialog(controller.get()) != null);
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+        assertFalse(state.isEmpty());
+    }
+
+    // J7: a search typed while an earlier one is still unshown shows only its own hits.
+    @Test
+    public void newerTypedSearchReplacesTheEarlierOne() throws Exception {
+        SearchRecipeActivity activity = launch(SearchRecipeActivity.class, new Intent());
+        EditText field = (EditText) activity.findViewById(R.id.searchEditText);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.searchRecipeRecyclerView);
+        field.setText("cake");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The first search answers meanwhile; its hits wait for the main thread.
+        Thread.sleep(2000);
+        field.setText("pumpkin");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        idle();
+        assertFalse(rowNames(list).contains("Apple Cake"));
+        await("the second search's hits", () -> rowNames(list).contains("Pumpkin Soup"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     // J7: a typed search shows its hits under a count row; clear empties the field.
     @Test
     public void typedSearchListsHitsWithCountAndClears() throws Exception {
@@ -184,6 +223,14 @@ public class SearchJobsTest {
         awaitResults(activity);
         assertEquals(intent.toUri(0), count, pager(activity).getAdapter().getCount());
         assertEquals(intent.toUri(0), newest, cardTitle(activity, 0));
+    }
+
+    private static List<String> rowNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.recipeListName)).getText().toString());
+        }
+        return names;
     }
 
     private static ViewPager pager(Activity activity) {
