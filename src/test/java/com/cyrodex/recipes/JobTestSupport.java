@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyrodex.recipes.data.DataModule;
+import com.cyrodex.recipes.data.DatabaseHelper;
+import com.cyrodex.recipes.data.ShoppingListDao;
+import com.google.gson.Gson;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -57,6 +62,16 @@ public final class JobTestSupport {
 
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The app's own database, as the app opens it. */
+    public static DatabaseHelper database() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication(), DataModule.DATABASE_NAME,
+                DataModule.DATABASE_VERSION);
+    }
+
+    public static ShoppingListDao shoppingListDao() {
+        return new ShoppingListDao(database(), new Gson());
     }
 
     public static String text(Activity activity, int id) {

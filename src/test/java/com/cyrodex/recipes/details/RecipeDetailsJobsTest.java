@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.cyrodex.recipes.JobTestSupport.await;
 import static com.cyrodex.recipes.JobTestSupport.idle;
+import static com.cyrodex.recipes.JobTestSupport.shoppingListDao;
 import static com.cyrodex.recipes.JobTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,15 +28,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
-import com.cyrodex.recipes.data.DataModule;
-import com.cyrodex.recipes.data.DatabaseHelper;
-import com.cyrodex.recipes.data.ShoppingListDao;
 import com.cyrodex.recipes.gcm.AnalyticsPath;
 import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
 import com.cyrodex.recipes.stubserver.StubServer;
 import com.cyrodex.recipes.timer.EggTimerStartActivity;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.InputStream;
@@ -112,9 +109,7 @@ public class RecipeDetailsJobsTest {
         }
         activity.findViewById(R.id.recipeDetailsShareBarButton).performClick();
         activity.findViewById(R.id.share_shoppinglist).performClick();
-        ShoppingListDao lists = new ShoppingListDao(new DatabaseHelper(RuntimeEnvironment.getApplication(),
-                DataModule.DATABASE_NAME, DataModule.DATABASE_VERSION), new Gson());
-        assertEquals(4, lists.readAllObjects().toBlocking().single().getIngredients().size());
+        assertEquals(4, shoppingListDao().readAllObjects().toBlocking().single().getIngredients().size());
     }
 
     // J12: a deep-link screen closed before its search answers ends that search with it.

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.cyrodex.recipes.JobTestSupport.await;
+import static com.cyrodex.recipes.JobTestSupport.database;
 import static com.cyrodex.recipes.JobTestSupport.idle;
 import static com.cyrodex.recipes.JobTestSupport.launch;
+import static com.cyrodex.recipes.JobTestSupport.shoppingListDao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,10 +23,7 @@ import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.RecipeFragment;
-import com.cyrodex.recipes.data.DataModule;
-import com.cyrodex.recipes.data.DatabaseHelper;
 import com.cyrodex.recipes.data.FavoriteDao;
-import com.cyrodex.recipes.data.ShoppingListDao;
 import com.cyrodex.recipes.favorites.FavoritesActivity;
 import com.cyrodex.recipes.model.recipe.Recipe;
 import com.cyrodex.recipes.pinterest.PinterestActivity;
@@ -226,17 +225,8 @@ public class ShareJobsTest {
         return null;
     }
 
-    private static DatabaseHelper database() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication(), DataModule.DATABASE_NAME,
-                DataModule.DATABASE_VERSION);
-    }
-
     private static FavoriteDao favoriteDao() {
         return new FavoriteDao(database());
-    }
-
-    private static ShoppingListDao shoppingListDao() {
-        return new ShoppingListDao(database(), new Gson());
     }
 
     private static Intent awaitStarted(Activity activity) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.cyrodex.recipes.JobTestSupport.await;
 import static com.cyrodex.recipes.JobTestSupport.idle;
+import static com.cyrodex.recipes.JobTestSupport.shoppingListDao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,15 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
-import com.cyrodex.recipes.data.DataModule;
-import com.cyrodex.recipes.data.DatabaseHelper;
 import com.cyrodex.recipes.data.ShoppingListDao;
 import com.cyrodex.recipes.model.recipe.Recipe;
 import com.cyrodex.recipes.model.recipe.ingedients.Ingredient;
 import com.cyrodex.recipes.shoppinglist.ShoppingListActivity;
 import com.cyrodex.recipes.shoppinglist.ShoppingListItem;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,7 +103,7 @@ public class ShoppingListJobsTest {
     // updated, only a list without one is inserted, and the ticks are stored with the items.
     @Test
     public void daoUpdatesAKnownListAndInsertsANewOne() {
-        ShoppingListDao dao = dao();
+        ShoppingListDao dao = shoppingListDao();
         List<Ingredient> ingredients = new ArrayList<>(Arrays.asList(new Ingredient("Flour")));
         ShoppingListItem saved = dao.persistObject(new ShoppingListItem("r1", "Apple Cake", "", ingredients))
                 .toBlocking().single();
@@ -128,7 +126,7 @@ public class ShoppingListJobsTest {
     // The share bar's removal goes by recipe id and leaves the user's own lists alone.
     @Test
     public void daoRemovesByRecipeIdOnlyThatRecipesList() {
-        ShoppingListDao dao = dao();
+        ShoppingListDao dao = shoppingListDao();
         dao.persistObject(new ShoppingListItem("r1", "Apple Cake", "", new ArrayList<Ingredient>())).toBlocking().single();
         dao.persistObject(new ShoppingListItem("", "Party", "", new ArrayList<Ingredient>())).toBlocking().single();
         assertTrue(dao.isRecipeInShoppingList(new Recipe("r1")));
@@ -141,11 +139,6 @@ public class ShoppingListJobsTest {
     }
 
     // ---- helpers ----
-
-    private static ShoppingListDao dao() {
-        return new ShoppingListDao(new DatabaseHelper(RuntimeEnvironment.getApplication(), DataModule.DATABASE_NAME,
-                DataModule.DATABASE_VERSION), new Gson());
-    }
 
     private static ActivityController<ShoppingListActivity> launch() {
         ActivityController<ShoppingListActivity> controller = Robolectric.buildActivity(ShoppingListActivity.class,
