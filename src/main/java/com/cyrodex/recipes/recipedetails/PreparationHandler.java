@@ -50,10 +50,10 @@ public class PreparationHandler {
         difficultyImageView.setImageResource(imageId);
     }
 
-    public void setPreparationTime(GetPreparation gPreparation){
+    public void setPreparationTime(GetPreparation preparation){
 
         int imageId;
-        int preparationTime = gPreparation.getPreparationTime();
+        int preparationTime = preparation.getPreparationTime();
 
         // Only the exact values 20, 40 and 60 pick their own image. Anything else, e.g. 30 or 0,
         // gets the over-60 image.

@@ -366,7 +366,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FrameLayout.LayoutParams paramsYoutube = (FrameLayout.LayoutParams) basicLayout.getLayoutParams();
+        FrameLayout.LayoutParams basicLayoutParams = (FrameLayout.LayoutParams) basicLayout.getLayoutParams();
         // onCreate locks the orientation to portrait, and only onNext unlocks it for recipes with
         // a video. This branch is therefore reached only then. It hides every bar and section so
         // the player fills the screen.
@@ -380,7 +380,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
             bottomLayout.setVisibility(View.GONE);
             basicLayout.setPadding(0, 0, 0, 0);
 
-            paramsYoutube.setMargins(0, 0, 0, 0);
+            basicLayoutParams.setMargins(0, 0, 0, 0);
 
 
             Rect rectangle = new Rect();
@@ -406,11 +406,11 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
             basicLayout.setPadding(dimen16dp, 0, 0, 0);
             youtubeWebView.getLayoutParams().height = youtubeHeight;
 
-            paramsYoutube.setMargins(0, 0, dimen16dp, 0);
+            basicLayoutParams.setMargins(0, 0, dimen16dp, 0);
         }
         // New heights and margins take effect only after a layout pass, so both views request one.
         youtubeWebView.requestLayout();
-        basicLayout.setLayoutParams(paramsYoutube);
+        basicLayout.setLayoutParams(basicLayoutParams);
         basicLayout.requestLayout();
     }
 
@@ -425,10 +425,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
         try {
             // A missing extras bundle, a value of another type, or a null path all throw here. The
             // catch below leaves the fallback screen name in place.
-            final Object obj = getIntent().getExtras()
+            final AnalyticsPath path = (AnalyticsPath) getIntent().getExtras()
                     .get(getString(R.string.ga_path));
-
-            final AnalyticsPath path = (AnalyticsPath) obj;
             switch (path) {
 
             case SPECIAL:
@@ -1057,15 +1055,15 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
             final PreparationBlock block = recipe.getPreparationBlocks()[i];
 
             if (block != null) {
-                final View divider = View.inflate(this, R.layout.recipe_details_step_block, null);
+                final View stepView = View.inflate(this, R.layout.recipe_details_step_block, null);
 
                 // The divider is hidden for the first block and for the last two. With five
                 // blocks, indexes 0, 3 and 4 lose it, while 1 and 2 keep it.
                 if (i == 0 || i >= recipe.getPreparationBlocks().length - 2) {
-                    divider.findViewById(R.id.divider).setVisibility(View.GONE);
-                    divider.findViewById(R.id.contentLayout).setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
+                    stepView.findViewById(R.id.divider).setVisibility(View.GONE);
+                    stepView.findViewById(R.id.contentLayout).setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
                 }
-                TextView stepNumber = (TextView) divider.findViewById(R.id.numberTextView);
+                TextView stepNumber = (TextView) stepView.findViewById(R.id.numberTextView);
                 // A titled block with step order 0 shows no number, and its bullet becomes
                 // INVISIBLE so it keeps its space. An untitled block with order 0 sets the bullet
                 // to GONE instead.
@@ -1074,20 +1072,20 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
                     if (block.getStepOrder() == 0) {
                         Timber.d(""+block.getStepOrder());
                         stepNumber.setText("");
-                        divider.findViewById(R.id.imagePiont).setVisibility(View.INVISIBLE);
+                        stepView.findViewById(R.id.imagePiont).setVisibility(View.INVISIBLE);
                     }
                 }else {
                     if (block.getStepOrder() == 0) {
                         stepNumber.setText("");
-                        divider.findViewById(R.id.imagePiont).setVisibility(View.GONE);
+                        stepView.findViewById(R.id.imagePiont).setVisibility(View.GONE);
                     } else {
                         stepNumber.setText(String.valueOf(block.getStepOrder()));
                     }
                 }
-                mainLayout.addView(divider);
+                mainLayout.addView(stepView);
 
 
-                final LinearLayout contentLayout = (LinearLayout) divider.findViewById(R.id.contentLayout);
+                final LinearLayout contentLayout = (LinearLayout) stepView.findViewById(R.id.contentLayout);
 
 
                 if (block.getTitle() != null) {
@@ -1302,7 +1300,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
     private void applyEggTimerLinks(final TextView recipeStepFormatted, SpannableStringBuilder span) {
         final Matcher matcher = timerPattern.matcher(span);
         while (matcher.find()) {
-            final ClickableSpan clickableSpan = new timerClickableSpan();
+            final ClickableSpan clickableSpan = new TimerClickableSpan();
             //apply clickable span to match but exclude space in front of the number.
             span.setSpan(clickableSpan, matcher.start() + 1, matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1370,8 +1368,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
                     }
                 }
                 if (equipmentBlock.getIngredients()!=null){
-                    Ingredient[] ingredients1 = equipmentBlock.getIngredients();
-                    for (int j = 0; j < ingredients1.length; j++) {
+                    Ingredient[] equipmentIngredients = equipmentBlock.getIngredients();
+                    for (int j = 0; j < equipmentIngredients.length; j++) {
                         spannableStringBuilder.append("\n"+equipmentBlock.getIngredients()[j].getText());
                     }
                 }
@@ -1426,7 +1424,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
      * Clickable span for durations that timerPattern finds in step text. A tap opens the egg timer
      * with the duration in milliseconds and the recipe title.
      */
-    private class timerClickableSpan extends ClickableSpan {
+    private class TimerClickableSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
@@ -1483,16 +1481,16 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
 
             @Override
             public void onClick(final View widget) {
-                Spanned arg = (Spanned)((TextView) widget).getText();
-                String phrace = arg.subSequence(arg
-                        .getSpanStart(this), arg.getSpanEnd(this)).toString();
+                Spanned spanned = (Spanned)((TextView) widget).getText();
+                String numberString = spanned.subSequence(spanned
+                        .getSpanStart(this), spanned.getSpanEnd(this)).toString();
 
                 // Reads the value before the first non-breaking space, so a range such as "10 -
                 // 15" starts the timer at 10. The unit is chosen from the whole text of the view,
                 // not just the span: 10 with the minutes word is 600,000 ms.
-                float factor = phrace.contains("½")? 0.5f : Integer.parseInt(phrace.split("\u00A0")[0]);
-                float timing = factor * (arg.toString().contains(getString(R.string.timer_parser_minutes))
-                        ? 60 * 1000 : (arg.toString().contains(getString(R.string.timer_parser_seconds))
+                float factor = numberString.contains("½")? 0.5f : Integer.parseInt(numberString.split("\u00A0")[0]);
+                float timing = factor * (spanned.toString().contains(getString(R.string.timer_parser_minutes))
+                        ? 60 * 1000 : (spanned.toString().contains(getString(R.string.timer_parser_seconds))
                         ? 1000 : 60 * 60 * 1000));
 
 
@@ -1668,9 +1666,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
      * path. The method changes and returns the activity's own intent.
      */
     private Intent handleAppIndexing(final Intent intent) {
-        final Intent recipeDetailsIntent = intent;
-        final String action = recipeDetailsIntent.getAction();
-        final String data = recipeDetailsIntent.getDataString();
+        final String action = intent.getAction();
+        final String data = intent.getDataString();
 
         if (Intent.ACTION_VIEW.equals(
                 action) && data != null) {
@@ -1678,10 +1675,10 @@ public class RecipeDetailsActivity extends BaseDrawerActivity implements SetupPr
                     .substring(data
                             .lastIndexOf("/") + 1);
 
-            recipeDetailsIntent.putExtra("pushRecipeId", recipeId);
+            intent.putExtra("pushRecipeId", recipeId);
         }
 
-        return recipeDetailsIntent;
+        return intent;
     }
 
     /**

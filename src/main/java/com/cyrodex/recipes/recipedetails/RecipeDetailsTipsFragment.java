@@ -21,11 +21,11 @@ public class RecipeDetailsTipsFragment extends Fragment {
      * recreated.
      */
     public static Fragment newInstance(TipBlock tip) {
-        RecipeDetailsTipsFragment mFragment = new RecipeDetailsTipsFragment();
+        RecipeDetailsTipsFragment fragment = new RecipeDetailsTipsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tip", tip.getTipBody());
-        mFragment.setArguments(bundle);
-        return mFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @InjectView(R.id.recipeDetailsTipsText)
