@@ -41,7 +41,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseDrawerActivity extends RxActivity {
 
-    protected DrawerLayout drawerToggle;
+    protected DrawerLayout drawerLayout;
     protected ActionBarImpl actionBarImplementation;
 
     protected ViewGroup container;
@@ -74,8 +74,8 @@ public abstract class BaseDrawerActivity extends RxActivity {
         super.onCreate(savedInstanceState);
         ((DrCyrodexApplication)getApplicationContext()).inject(this);
         // The drawer must exist before runActionBarImpl, since setupDrawerNavigationListener uses
-        // drawerToggle.
-        drawerToggle = appContainer.setUpDrawer(this);
+        // drawerLayout.
+        drawerLayout = appContainer.setUpDrawer(this);
         actionBarImplementation = setupActionBar();
         // A subclass returning null skips the custom action bar; the logo lookup then throws and
         // is caught and logged.
@@ -139,7 +139,7 @@ public abstract class BaseDrawerActivity extends RxActivity {
             actionBarImplementation.onDestroy();
         actionBarImplementation = null;
         eggTimerSubscriptions = null;
-        drawerToggle = null;
+        drawerLayout = null;
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -208,15 +208,15 @@ public abstract class BaseDrawerActivity extends RxActivity {
 
     protected void setupDrawerNavigationListener(View navigationButton) {
 
-        drawerToggle.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         navigationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The same button both opens and closes the left drawer.
-                if (drawerToggle.isDrawerOpen(Gravity.LEFT))
-                    drawerToggle.closeDrawer(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 else
-                    drawerToggle.openDrawer(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
     }

@@ -192,23 +192,22 @@ public class NavigationDrawerContainer implements AppContainer, BaseDrawerActivi
         Map<MenuItems, View> items = new TreeMap<>(MENU_ELEMENTS_COMPARATOR);
 
         for (MenuItems item : menuElements) {
-            View view = buildMenuElement(activity, item);
-            items.put(item, view);
+            items.put(item, buildMenuElement(activity, item));
         }
 
         List<Categories> alreadySetUp = new ArrayList<>();
 
-        for (Map.Entry<MenuItems, View> value : items.entrySet()) {
+        for (Map.Entry<MenuItems, View> entry : items.entrySet()) {
             // buildMenuElement tags every row with its MenuItems, so the else branch only logs.
-            if (value.getValue().getTag() instanceof MenuItems) {
-                MenuItems item = (MenuItems) value.getValue().getTag();
+            if (entry.getValue().getTag() instanceof MenuItems) {
+                MenuItems item = (MenuItems) entry.getValue().getTag();
                 // One header per category, and only if the category is visible. Rows of hidden
                 // categories are still added, without a header.
                 if (!alreadySetUp.contains(item.category) && item.category.visible) {
                     alreadySetUp.add(item.category);
                     layout.addView(buildSectionElement(activity, item));
                 }
-                layout.addView(value.getValue());
+                layout.addView(entry.getValue());
             } else {
                 Timber.e("Views should not have different tag class");
             }
@@ -387,8 +386,7 @@ public class NavigationDrawerContainer implements AppContainer, BaseDrawerActivi
         if (eggTimerCount == null) {
             View frame = LayoutInflater.from(activity.get())
                     .inflate(R.layout.egg_timer_indicator_drawer_container, eggTimerContainer, false);
-            TextView countTextView = ((TextView) frame.findViewById(R.id.eggTimerItemCount));
-            countTextView.setText(String.valueOf(timers));
+            ((TextView) frame.findViewById(R.id.eggTimerItemCount)).setText(String.valueOf(timers));
             eggTimerContainer.addView(frame);
         } else {
             ((TextView) eggTimerCount.findViewById(R.id.eggTimerItemCount)).setText(String.valueOf(timers));

@@ -42,7 +42,7 @@ import timber.log.Timber;
  */
 public class RecipeFragment extends Fragment implements ShareBarController.ShareBarControllerInterface,
         CarouselViewPager.VisibilityChangeInterface {
-    private static final String KEY_BUNDLE_B_IS_IS_CONFIRMATION_ON_UNSHARE = "isConfirmationOnUnShare";
+    private static final String KEY_IS_CONFIRMATION_ON_UNSHARE = "isConfirmationOnUnShare";
     TextView recipeTitle;
     ImageView recipeImageView;
     TextView recipeTipsView;
@@ -81,7 +81,7 @@ public class RecipeFragment extends Fragment implements ShareBarController.Share
      * returns this for chaining.
      */
     public RecipeFragment setIsConfirmationOnUnShare(boolean isConfirmationOnUnShare) {
-        getArguments().putBoolean(KEY_BUNDLE_B_IS_IS_CONFIRMATION_ON_UNSHARE, isConfirmationOnUnShare);
+        getArguments().putBoolean(KEY_IS_CONFIRMATION_ON_UNSHARE, isConfirmationOnUnShare);
         this.isConfirmationOnUnShare = isConfirmationOnUnShare;
         return this;
     }
@@ -91,7 +91,7 @@ public class RecipeFragment extends Fragment implements ShareBarController.Share
         root = inflater.inflate(R.layout.fragment_recipe, container, false);
         ButterKnife.inject(this, root);
         currentRecipe = getArguments().getInt("num");
-        isConfirmationOnUnShare = getArguments().getBoolean(KEY_BUNDLE_B_IS_IS_CONFIRMATION_ON_UNSHARE,
+        isConfirmationOnUnShare = getArguments().getBoolean(KEY_IS_CONFIRMATION_ON_UNSHARE,
                 false);
         root.setTag(currentRecipe);
 
@@ -144,17 +144,16 @@ public class RecipeFragment extends Fragment implements ShareBarController.Share
 
             Drawable imageDrawable = ContextCompat.getDrawable(getContext(),
                     R.drawable.placeholder_img_gallery);
-            // Despite the name, this value is in pixels, from getDimensionPixelSize. The same
-            // radius is used for all four corners.
-            final int cornerRadiusDp = getContext().getResources()
+            // In pixels, from getDimensionPixelSize. The same radius is used for all four corners.
+            final int cornerRadiusPx = getContext().getResources()
                     .getDimensionPixelSize(R.dimen.recipe_item_corners);
 
             picassoGlobal.load(imageUrl)
                     .fit()
                     .centerCrop()
                     .transform(
-                            new CustomRoundedCornersTransformation(cornerRadiusDp, cornerRadiusDp,
-                                    cornerRadiusDp, cornerRadiusDp))
+                            new CustomRoundedCornersTransformation(cornerRadiusPx, cornerRadiusPx,
+                                    cornerRadiusPx, cornerRadiusPx))
                     .placeholder(imageDrawable)
                     .into(recipeImageView);
         }

@@ -36,11 +36,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoriteViewHolder> i
     private OnItemLongClick longClickListener;
     private OnItemClick clickListener;
 
-    public FavoritesAdapter(final Context context1, final BaseDrawerActivity context, final List<Favorite> favorites,
+    public FavoritesAdapter(final Context context, final BaseDrawerActivity activity, final List<Favorite> favorites,
                             Picasso picassoPersist, Picasso picassoGlobal, ConnectionStateMonitor connectionState) {
-        this.context = new WeakReference<Context>(context1);
-        this.fragmentActivity = new WeakReference<FragmentActivity>(context);
-        this.mInflater = LayoutInflater.from(context);
+        this.context = new WeakReference<Context>(context);
+        this.fragmentActivity = new WeakReference<FragmentActivity>(activity);
+        this.mInflater = LayoutInflater.from(activity);
         this.objects = favorites;
         this.picassoPersist = picassoPersist;
         this.picassoGlobal = picassoGlobal;

@@ -6,7 +6,7 @@ import com.cyrodex.recipes.data.DataModule;
 import dagger.Module;
 
 /**
- * Dagger module. It pulls in the data and app modules so NewsActivity's base classes can have
+ * Dagger module. It pulls in the data and app modules so NewRecipesActivity's base classes can have
  * their fields injected.
  */
 @Module(
