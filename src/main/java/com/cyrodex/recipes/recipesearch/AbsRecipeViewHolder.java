@@ -58,10 +58,10 @@ public abstract class AbsRecipeViewHolder extends RecyclerView.ViewHolder {
         if (finalPosition == 0) {
             recipeListContainer.setBackgroundResource(R.drawable.rounded_top_corners);
             final Context context = recipeListImage.getContext();
-            final int customRoundedCornersTransformation = context.getResources().getDimensionPixelSize(R.dimen.recipe_item_corners);
+            final int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.recipe_item_corners);
             picasso.load(changedRecipe.get_source().getImage())
                     .placeholder(getPlaceHolderResId())
-                    .transform(new CustomRoundedCornersTransformation(customRoundedCornersTransformation, 0, 0, 0))
+                    .transform(new CustomRoundedCornersTransformation(cornerRadius, 0, 0, 0))
                     .fit()
                     .centerCrop()
                     .into(recipeListImage);

@@ -53,12 +53,12 @@ public class CustomRoundedCornersTransformation implements Transformation {
 
         // Eight values, an x and a y radius per corner, clockwise from top-left. For example,
         // (12,0,0,0) gives {12,12,0,0,0,0,0,0}.
-        final float[] roundnessCode = new float[8];
-        roundnessCode[0] = roundnessCode[1] = topLeftRadius;
-        roundnessCode[2] = roundnessCode[3] = topRightRadius;
-        roundnessCode[4] = roundnessCode[5] = bottomRightRadius;
-        roundnessCode[6] = roundnessCode[7] = bottomLeftRadius;
-        round_rect.addRoundRect(rectF, roundnessCode, Path.Direction.CW);
+        final float[] radii = new float[8];
+        radii[0] = radii[1] = topLeftRadius;
+        radii[2] = radii[3] = topRightRadius;
+        radii[4] = radii[5] = bottomRightRadius;
+        radii[6] = radii[7] = bottomLeftRadius;
+        round_rect.addRoundRect(rectF, radii, Path.Direction.CW);
         // Only the alpha of this colour matters, and it must be opaque for the mask.
         paint.setColor(0xff424242);
         canvas.drawPath(round_rect, paint);

@@ -41,18 +41,18 @@ public class RxShareBarVisibilityBus {
     public void send(final int position, final boolean isVisible) {
         if (isVisible) {
             // Entries that were already closed are not copied, so they drop out of the map.
-            final HashMap<Integer, Boolean> favoritesOpenedPositions = new HashMap<>();
+            final HashMap<Integer, Boolean> closedPositions = new HashMap<>();
             for (final HashMap.Entry<Integer, Boolean> item : this.favoritesOpenedPositions.entrySet()) {
                 if (item.getKey() != position) {
                     if (item.getValue()) {
                         //reset visible open ones
                         bus.onNext(new PositionVisibility(item.getKey(), false));
-                        favoritesOpenedPositions.put(item.getKey(), false);
+                        closedPositions.put(item.getKey(), false);
                     }
                 }
             }
             this.favoritesOpenedPositions.clear();
-            this.favoritesOpenedPositions.putAll(favoritesOpenedPositions);
+            this.favoritesOpenedPositions.putAll(closedPositions);
         }
 
         favoritesOpenedPositions.put(position, isVisible);

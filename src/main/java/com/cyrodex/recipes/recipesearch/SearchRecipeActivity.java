@@ -149,12 +149,11 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 			searchRecipesPager.setAdapter(adapter);
 			searchRecipesPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 				@Override
-				public void onPageSelected(int i) {
-					super.onPageSelected(i);
+				public void onPageSelected(int position) {
+					super.onPageSelected(position);
 					// The indicator follows page changes only while the pager is on screen.
 					if (recipesIndicator != null && recipes != null && searchRecipesPager.getVisibility() == View.VISIBLE) {
-						int listSize = recipes.size();
-						recipesIndicator.notifyChanges(i,listSize);
+						recipesIndicator.notifyChanges(position,recipes.size());
 					}
 				}
 			});
@@ -289,9 +288,9 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 	}
 
 	private void tryRestoreResults() {
-		Observable<List<RecipeSearchResult>> restoredRecipesSubscription = null;
+		Observable<List<RecipeSearchResult>> restoredRecipes = null;
 		if (configurationChanges != null) {
-			restoredRecipesSubscription = configurationChanges.getRestoredRecipes();
+			restoredRecipes = configurationChanges.getRestoredRecipes();
 			String lastQuery = configurationChanges.getLastQuery();
 			if (lastQuery != null) {
 				// Replaces any current text with the last query. This also fires afterTextChanged,
@@ -300,7 +299,7 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 				searchEditText.append(lastQuery);
 			}
 		}
-		if (restoredRecipesSubscription != null) handleRecipesResults(restoredRecipesSubscription);
+		if (restoredRecipes != null) handleRecipesResults(restoredRecipes);
 	}
 
 	private void searchRecipes(String query) {

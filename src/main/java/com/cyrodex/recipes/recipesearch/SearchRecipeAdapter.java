@@ -36,14 +36,14 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
     private WeakReference<FragmentActivity> fragmentActivity;
 
     /**
-     * context1 is handed to the holders. The activity is used for inflation and click handling.
+     * context is handed to the holders. The activity is used for inflation and click handling.
      */
-    public SearchRecipeAdapter(final Context context1, final BaseDrawerActivity context, final List<RecipeSearchResult> recipes, Picasso picasso) {
+    public SearchRecipeAdapter(final Context context, final BaseDrawerActivity activity, final List<RecipeSearchResult> recipes, Picasso picasso) {
         objects = recipes;
-        this.context = new WeakReference<Context>(context1);
-        mInflater = LayoutInflater.from(context);
+        this.context = new WeakReference<Context>(context);
+        mInflater = LayoutInflater.from(activity);
         this.picasso = picasso;
-        fragmentActivity = new WeakReference<FragmentActivity>(context);
+        fragmentActivity = new WeakReference<FragmentActivity>(activity);
         Timber.d("Rx %s", this.toString());
     }
 
@@ -51,7 +51,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
      * The int passed here is the view type, not a position.
      */
     @Override
-    public RecipeViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int position) {
+    public RecipeViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View recipeLayout = mInflater.inflate(R.layout.list_item_search_result, viewGroup, false);
         final RecipeViewHolder viewHolder = new RecipeViewHolder(context.get(), fragmentActivity.get(), (LinearLayout) recipeLayout, picasso);
         viewHolder.setConfirmationOnUnShare(true);

@@ -1,7 +1,5 @@
 package com.cyrodex.recipes.share;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -219,12 +217,12 @@ public class ShareBarController {
                       Timber.e(e, "shoppingListAddition error");
                     }
 
-                    @Override public void onNext(Recipe shoppingList) {
+                    @Override public void onNext(Recipe downloadedRecipe) {
                     // The flag and icon change once the write has stored the list.
                     compositeSubscription.add(  shoppingListDao.persistObject(
                               new ShoppingListItem(displayedRecipe.getUnid(),
                                   displayedRecipe.getTitle(), displayedRecipe.getImage(),
-                                  buildIngredientList(shoppingList))).subscribe(new Observer<ShoppingListItem>() {
+                                  buildIngredientList(downloadedRecipe))).subscribe(new Observer<ShoppingListItem>() {
 
                         @Override public void onCompleted() {
                         }
@@ -246,7 +244,7 @@ public class ShareBarController {
           }, new View.OnClickListener() {
 
             @Override public void onClick(View v) {
-              EmailShareUtils.shareRecipe((Context) fragmentActivity.get(), displayedRecipe.getTitle(),
+              EmailShareUtils.shareRecipe(fragmentActivity.get(), displayedRecipe.getTitle(),
                   displayedRecipe.getUrl());
             }
           }, new View.OnClickListener() {
@@ -263,20 +261,20 @@ public class ShareBarController {
               if (callbackManager == null) {
                 callbackManager = CallbackManager.Factory.create();
               }
-              FacebookUtils.shareOnFacebook((Activity) fragmentActivity.get(), callbackManager,
+              FacebookUtils.shareOnFacebook(fragmentActivity.get(), callbackManager,
                   displayedRecipe.getUrl(), displayedRecipe.getTitle(),
                   displayedRecipe.getImage());
             }
           }, new View.OnClickListener() {
 
             @Override public void onClick(View v) {
-              NativeShare.sharePinterest((Context) fragmentActivity.get(), displayedRecipe.getUrl(),
+              NativeShare.sharePinterest(fragmentActivity.get(), displayedRecipe.getUrl(),
                   displayedRecipe.getTitle(), displayedRecipe.getImage());
             }
           }, new View.OnClickListener() {
 
             @Override public void onClick(View v) {
-              NativeShare.shareWhatsApp((Context) fragmentActivity.get(), displayedRecipe.getUrl());
+              NativeShare.shareWhatsApp(fragmentActivity.get(), displayedRecipe.getUrl());
             }
           }, new View.OnClickListener() {
 
@@ -358,7 +356,7 @@ public class ShareBarController {
                   Timber.e(e, "shoppingListAddition error");
                 }
 
-                @Override public void onNext(Recipe shoppingList) {
+                @Override public void onNext(Recipe downloadedRecipe) {
                 }
               }
             ));
@@ -380,12 +378,12 @@ public class ShareBarController {
   private void unFavoriteConfirmation(){
     // Needs both weak references to still hold a live activity to show the dialog.
     final FragmentActivity activity = shareBarControllerInterface.get().getContextActivity();
-    String recipeTitles = displayedRecipe.getTitle();
+    String recipeTitle = displayedRecipe.getTitle();
 
     // Fills the recipe_title key in favorites_alert_text; Phrase throws if the string lacks that
     // key.
     AlertDialogFragment dialogFragment = AlertDialogFragment.getInstance(Phrase
-            .from(activity, R.string.favorites_alert_text).put("recipe_title", recipeTitles).format()
+            .from(activity, R.string.favorites_alert_text).put("recipe_title", recipeTitle).format()
             .toString(),
         activity.getString(R.string.button_ok),
         activity.getString(R.string.button_cancel));
@@ -454,17 +452,17 @@ public class ShareBarController {
    */
   private List<Ingredient> buildIngredientList(final Recipe recipe) {
 
-    List<Ingredient> shoppingLists = new ArrayList<>();
+    List<Ingredient> allIngredients = new ArrayList<>();
     final IngredientBlock[] ingredientBlocks = recipe.getIngredientBlocks();
     for (IngredientBlock ingredientBlock : ingredientBlocks) {
       final Ingredient[] ingredients = ingredientBlock.getIngredients();
       if (ingredients != null) {
         for (Ingredient ingredient : ingredients) {
-          shoppingLists.add(ingredient);
+          allIngredients.add(ingredient);
         }
       }
     }
-    return shoppingLists;
+    return allIngredients;
   }
 
   /**

@@ -20,8 +20,8 @@ import javax.inject.Singleton;
   // Not scoped: every injection gets a new controller, while all of them share the one
   // ShareBarSubscriptions.
   @Provides ShareBarController providesShareBarController(ShoppingListDao shoppingListDao, FavoriteDao favoriteDao, RecipeHandler recipeHandler,
-                                                         ShareBarSubscriptions compositeSubscription){
-    return new ShareBarController(shoppingListDao, favoriteDao, recipeHandler, compositeSubscription);
+                                                         ShareBarSubscriptions shareBarSubscriptions){
+    return new ShareBarController(shoppingListDao, favoriteDao, recipeHandler, shareBarSubscriptions);
   }
 
   // Singleton, so every controller registers in the same container.
