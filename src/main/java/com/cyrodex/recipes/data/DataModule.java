@@ -94,7 +94,7 @@ public final class DataModule {
             // Cache format version 10, one value per entry, capped at a third of 45 MB (15 MB). A
             // changed version makes DiskLruCache discard the existing entries. If opening fails,
             // the error is logged and null is provided.
-            return DiskLruCache.open(getExternalPath(app), LRU_CACHE_VERSION, 1, DISK_CACHE_SIZE_IMAGES_LOCAL / 3);
+            return DiskLruCache.open(getDiskCachePath(app), LRU_CACHE_VERSION, 1, DISK_CACHE_SIZE_IMAGES_LOCAL / 3);
         } catch (IOException e) {
             Timber.e(e, "DiskLruCache could not be initialized!");
         }
@@ -138,7 +138,7 @@ public final class DataModule {
     // Raising this runs DatabaseHelper.onUpgrade, whose steps are keyed to versions 12 and 17.
     public static final int DATABASE_VERSION = 17;
 
-    File getExternalPath(Context context) {
+    File getDiskCachePath(Context context) {
         return new File(context.getFilesDir().getAbsolutePath() + "/data/");
     }
 }

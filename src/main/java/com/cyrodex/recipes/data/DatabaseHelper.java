@@ -18,7 +18,7 @@ import com.cyrodex.recipes.utils.Utils;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * Every lifecycle callback sets this field. relaunchFavourites runs against it, so it must be
+     * Every lifecycle callback sets this field. addMissingFavoriteColumns runs against it, so it must be
      * assigned before that call.
      */
     public SQLiteDatabase db = null;
@@ -59,8 +59,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         public static final String VIDEO_RECIPE = "videoRecipe";
     }
 
-    public DatabaseHelper(Context context, String name, int DATABASE_VERSION) {
-        super(context, name, null, DATABASE_VERSION);
+    public DatabaseHelper(Context context, String name, int version) {
+        super(context, name, null, version);
     }
 
     public SQLiteDatabase getDatabase() {
@@ -105,10 +105,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (oldVersion < 17)
         {
-            // Adds only the columns missing from the current table. relaunchFavourites uses the db
+            // Adds only the columns missing from the current table. addMissingFavoriteColumns uses the db
             // field, which is assigned above. A missing table yields a message that names no
             // column, so every ALTER would run.
-            relaunchFavourites(getTableSchema(database, FavoriteSchema.TABLE_NAME));
+            addMissingFavoriteColumns(getTableSchema(database, FavoriteSchema.TABLE_NAME));
         }
     }
 
@@ -197,7 +197,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Adds any Favorite columns missing from the given schema description
-    void relaunchFavourites(String fields)
+    void addMissingFavoriteColumns(String fields)
     {
         // These checks are substring matches on the schema text, so a column whose name contains
         // another name counts that one as present.

@@ -98,10 +98,7 @@ public class EggTimerDao implements ObservableInterface<TimerEntity> {
 
             // Stops reading once the subscriber unsubscribes; the cursor is closed either way.
             while (!subscriber.isUnsubscribed() && query.moveToNext()) {
-                final TimerEntity timerEntity =
-                        new TimerEntity(query.getInt(0), query.getLong(1), query.getLong(2), query.getString(3));
-
-                subscriber.onNext(timerEntity);
+                subscriber.onNext(new TimerEntity(query.getInt(0), query.getLong(1), query.getLong(2), query.getString(3)));
             }
             query.close();
             subscriber.onCompleted();

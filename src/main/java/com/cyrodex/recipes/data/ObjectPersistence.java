@@ -5,7 +5,7 @@ package com.cyrodex.recipes.data;
  */
 public interface ObjectPersistence<T> {
 
-    public void persistObject(T recipe);
+    public void persistObject(T object);
 
     public T readObject(String identifier);
 

@@ -7,7 +7,7 @@ import rx.Observable;
  */
 public interface ObservableInterface<T> {
 
-    public Observable<T> persistObject(T recipe);
+    public Observable<T> persistObject(T object);
 
     public Observable<T> readObject(String identifier);
 

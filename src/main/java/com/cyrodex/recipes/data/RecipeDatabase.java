@@ -5,7 +5,6 @@ import com.jakewharton.disklrucache.DiskLruCache;
 import com.cyrodex.recipes.model.recipe.Recipe;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,8 +41,7 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
             // Locale.US lower-casing gives the same key for a recipe on every device locale.
             edit = lruCache.edit(generateKey(recipe));
             // Value slot 0 is the only one written per entry.
-            final OutputStream outputStream = edit.newOutputStream(0);
-            PrintWriter printWriter = new PrintWriter(outputStream);
+            PrintWriter printWriter = new PrintWriter(edit.newOutputStream(0));
             printWriter.write(gson.toJson(recipe, Recipe.class));
             printWriter.close();
             edit.commit();

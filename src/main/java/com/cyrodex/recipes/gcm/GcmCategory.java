@@ -43,10 +43,10 @@ public enum GcmCategory {
     LEGAL_INFORMATION(LegalInformationsActivity.class),
     SUPPORT_FAMILY(SupportFamilyActivity.class);
 
-    private final Class<?> activityName;
+    private final Class<?> activityClass;
 
-    GcmCategory(Class<?> activityName) {
-        this.activityName = activityName;
+    GcmCategory(Class<?> activityClass) {
+        this.activityClass = activityClass;
     }
 
     public static GcmCategory parse(String category) {
@@ -57,7 +57,7 @@ public enum GcmCategory {
         }
     }
 
-    public Class<?> getActivityName() {
-        return activityName;
+    public Class<?> getActivityClass() {
+        return activityClass;
     }
 }

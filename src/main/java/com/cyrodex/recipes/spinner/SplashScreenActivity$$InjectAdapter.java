@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger binding that builds and field-injects SplashScreenActivity.
  */
 public final class SplashScreenActivity$$InjectAdapter extends Binding<SplashScreenActivity> implements Provider<SplashScreenActivity>, MembersInjector<SplashScreenActivity> {
-    private Binding<TipsLoader> TipsLoader;
+    private Binding<TipsLoader> tipsLoader;
 
     public SplashScreenActivity$$InjectAdapter() {
         // The false flag means instances are not kept as singletons.
@@ -24,13 +24,13 @@ public final class SplashScreenActivity$$InjectAdapter extends Binding<SplashScr
     @Override
     public void attach(Linker linker) {
         // Looks up the TipsLoader binding, with this activity recorded as the class requiring it.
-        TipsLoader = (Binding<TipsLoader>) linker.requestBinding("com.cyrodex.recipes.utils.TipsLoader", com.cyrodex.recipes.spinner.SplashScreenActivity.class, getClass().getClassLoader());
+        tipsLoader = (Binding<TipsLoader>) linker.requestBinding("com.cyrodex.recipes.utils.TipsLoader", com.cyrodex.recipes.spinner.SplashScreenActivity.class, getClass().getClassLoader());
     }
 
     @Override
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // Listed as a members-injection dependency so the linker checks it before injection.
-        injectMembersBindings.add(TipsLoader);
+        injectMembersBindings.add(tipsLoader);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class SplashScreenActivity$$InjectAdapter extends Binding<SplashScr
 
     @Override
     public void injectMembers(SplashScreenActivity object) {
-        object.TipsLoader = TipsLoader.get();
+        object.tipsLoader = tipsLoader.get();
     }
 }

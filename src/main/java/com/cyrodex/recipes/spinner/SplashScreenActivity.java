@@ -26,7 +26,7 @@ import rx.Subscription;
 public class SplashScreenActivity extends Activity {
 
     @Inject
-    TipsLoader TipsLoader;
+    TipsLoader tipsLoader;
     private Subscription subscription;
     private final Handler handler = new Handler();
 
@@ -55,7 +55,7 @@ public class SplashScreenActivity extends Activity {
 
         setContentView(R.layout.activity_splash);
 
-        subscription = TipsLoader.init(this).subscribe(new Observer<Boolean>() {
+        subscription = tipsLoader.init(this).subscribe(new Observer<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -67,7 +67,7 @@ public class SplashScreenActivity extends Activity {
             }
 
             @Override
-            public void onNext(Boolean s) {
+            public void onNext(Boolean loaded) {
                 // Keeps the splash visible for 2000 ms after each tips result before moving on.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -95,9 +95,9 @@ public class SplashScreenActivity extends Activity {
             // A notification category opens its activity on top of SpinnerActivity.
             if (category != null) {
                 GcmCategory gcmCategory = GcmCategory.parse(category);
-                Intent intent1 = new Intent(this, gcmCategory.getActivityName());
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(this, gcmCategory.getActivityClass());
+                categoryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(categoryIntent);
             }
         }
     }

@@ -51,8 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Push category start (J1), occasions (J10), special (J11), web pages (J21), tips (J22),
- * settings (J23) and TestActivity (J24), through the app's own screens.
+ * Push category start, occasions, special, web pages, tips, settings and TestActivity, through the app's
+ * own screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
@@ -62,7 +62,7 @@ public class MiscJobsTest {
         StubServer.ensureStarted();
     }
 
-    // J1: a push's category opens that category's screen above home once the splash is done.
+    // A push's category opens that category's screen above home once the splash is done.
     @Test
     public void pushCategoryLaunchEndsOnItsScreenAboveHome() throws Exception {
         SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent().putExtra("category", "news"));
@@ -74,14 +74,14 @@ public class MiscJobsTest {
         assertEquals(SpinnerActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J1: categories match in any case; an unknown one opens home rather than failing the start.
+    // Categories match in any case; an unknown one opens home rather than failing the start.
     @Test
     public void pushCategoryIgnoresCaseAndFallsBackToHome() {
-        assertEquals(OccasionsActivity.class, GcmCategory.parse("Occasions").getActivityName());
-        assertEquals(SpinnerActivity.class, GcmCategory.parse("no such screen").getActivityName());
+        assertEquals(OccasionsActivity.class, GcmCategory.parse("Occasions").getActivityClass());
+        assertEquals(SpinnerActivity.class, GcmCategory.parse("no such screen").getActivityClass());
     }
 
-    // J10: the grid shows the occasions of occasions.xml; a tap lists that occasion's recipes.
+    // The grid shows the occasions of occasions.xml; a tap lists that occasion's recipes.
     @Test
     public void occasionsGridTapListsThatOccasionsRecipes() throws Exception {
         OccasionsActivity activity = launch(OccasionsActivity.class, new Intent());
@@ -98,7 +98,7 @@ public class MiscJobsTest {
         assertEquals("1 recipes for Christmas", text(results, R.id.headerTextView));
     }
 
-    // J11: the special shows the results of its keyword.
+    // The special shows the results of its keyword.
     @Test
     public void specialShowsItsKeywordsRecipes() throws Exception {
         SpecialActivity activity = launch(SpecialActivity.class, new Intent());
@@ -107,7 +107,7 @@ public class MiscJobsTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.recipesPager)).getAdapter().getCount());
     }
 
-    // J21: each web page loads its URL after its asset page, which is bundled and shows again when
+    // Each web page loads its URL after its asset page, which is bundled and shows again when
     // the URL fails; back leads home.
     @Test
     public void webPagesLoadAssetThenUrlAndBackLeadsHome() throws Exception {
@@ -119,7 +119,7 @@ public class MiscJobsTest {
         assertWebPage(LegalInformationsActivity.class, "legal.html", R.string.legal_informations_html_content_url);
     }
 
-    // J22: the tips screen lists the tips the loader read.
+    // The tips screen lists the tips the loader read.
     @Test
     public void tipsScreenListsTheLoadedTips() throws Exception {
         TipsActivity activity = launch(TipsActivity.class, new Intent());
@@ -130,7 +130,7 @@ public class MiscJobsTest {
         assertTrue(list.getAdapter().getCount() > 1);
     }
 
-    // J23: switching the setting off keeps RecipeDetailsActivity's video hint away; on shows it again.
+    // Switching the setting off keeps RecipeDetailsActivity's video hint away; on shows it again.
     @Test
     public void settingDecidesWhetherTheVideoHintShows() throws Exception {
         CheckBox hint = (CheckBox) launch(SettingsActivity.class, new Intent()).findViewById(R.id.settingsVideoHint);
@@ -144,7 +144,7 @@ public class MiscJobsTest {
         assertNotNull(videoHintOfVideoRecipe());
     }
 
-    // J24: TestActivity shows the home screen's spinner layout.
+    // TestActivity shows the home screen's spinner layout.
     @Test
     public void testActivityShowsTheSpinnerLayout() {
         TestActivity activity = launch(TestActivity.class, new Intent());
