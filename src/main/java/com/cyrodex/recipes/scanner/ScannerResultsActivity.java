@@ -91,9 +91,9 @@ public class ScannerResultsActivity extends BaseResultsActivity {
         return null;
     }
 
-    private Observable<ProductResponse> getEanObservable(final String url) {
+    private Observable<ProductResponse> getEanObservable(final String ean) {
 
-        final String apiCall = getString(R.string.server_base_url) + EAN_PRODUCT_BASE_URL.replace("{ean}", url);
+        final String apiCall = getString(R.string.server_base_url) + EAN_PRODUCT_BASE_URL.replace("{ean}", ean);
 
         return Observable.create(new Observable.OnSubscribe<ProductResponse>() {
 
@@ -123,12 +123,12 @@ public class ScannerResultsActivity extends BaseResultsActivity {
                                     subscriber.onError(new ProductNotFoundException());
                                 } else {
                                     try {
-                                        ProductResponse products = new Gson()
+                                        ProductResponse productResponse = new Gson()
                                                                            .fromJson(response.body()
                                                                                              .charStream(),
                                                                                      ProductResponse
                                                                                              .class);
-                                        subscriber.onNext(products);
+                                        subscriber.onNext(productResponse);
                                         subscriber.onCompleted();
                                     } catch (JsonParseException e) {
                                         subscriber.onError(e);
@@ -225,11 +225,11 @@ public class ScannerResultsActivity extends BaseResultsActivity {
                                                                                listObservable) {
                 return listObservable.flatMap(new Func1<List<RecipeSearchResult>, Observable<List<RecipeSearchResult>>>() {
                     @Override
-                    public Observable<List<RecipeSearchResult>> call(List<RecipeSearchResult> recipeDatabases) {
+                    public Observable<List<RecipeSearchResult>> call(List<RecipeSearchResult> searchResults) {
                         // The list is sorted in place with RecipeDateComparator and the same list
                         // is re-emitted.
-                        Collections.sort(recipeDatabases, new RecipeDateComparator());
-                        return Observable.just(recipeDatabases);
+                        Collections.sort(searchResults, new RecipeDateComparator());
+                        return Observable.just(searchResults);
                     }
                 });
             }

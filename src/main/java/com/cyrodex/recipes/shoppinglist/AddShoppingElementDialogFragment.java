@@ -67,14 +67,14 @@ public class AddShoppingElementDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View content = getActivity().getLayoutInflater()
                 .inflate(R.layout.dialog_shopping_list_add_ingredient, null);
-        final EditText ingredientEditText = (EditText) ButterKnife.findById(content, R.id.shoppingListAddArticle);
+        final EditText ingredientEditText = ButterKnife.findById(content, R.id.shoppingListAddArticle);
         if (getArguments() != null) {
             if (getArguments().containsKey("AddShoppingList")) {
                 ingredientEditText.setHint(R.string.shopinglist_new);
             }
         }
-        Button okButton = (Button) ButterKnife.findById(content, R.id.dialogOkButton);
-        Button cancelButton = (Button) ButterKnife.findById(content, R.id.dialogCancelButton);
+        Button okButton = ButterKnife.findById(content, R.id.dialogOkButton);
+        Button cancelButton = ButterKnife.findById(content, R.id.dialogCancelButton);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.cyrodex.recipes.shoppinglist;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -457,7 +458,7 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                 rootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
                 int height = 0;
-                int childCount = 0;
+                int otherChildrenHeight = 0;
                 for (int i = 0; i < rootView.getChildCount(); i++ ) {
                     final View child = rootView.getChildAt(i);
                     Timber.d("child at: %d",i);
@@ -475,7 +476,7 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                             Timber.d("lv height: %d", childHeight);
                             break;
                         default:
-                            childCount += childHeight;
+                            otherChildrenHeight += childHeight;
                             Timber.d("Not lv height: %d", childHeight);
                     }
                 }
@@ -483,8 +484,8 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                 // This is the sum of the stub and list container heights; every other child is
                 // excluded. With a 200 px title, a 600 px stub and a collapsed container, maxSize
                 // is 600.
-                int maxSize = height - childCount;
-                Timber.d("max allowed size %d, content: %d , totoal c height: %d", maxSize, height, childCount);
+                int maxSize = height - otherChildrenHeight;
+                Timber.d("max allowed size %d, content: %d , totoal c height: %d", maxSize, height, otherChildrenHeight);
 
                 height = 0;
                 boolean measured = false;
@@ -528,7 +529,7 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                     shoppingListViewContainer.setBackgroundColor(ContextCompat.getColor(ShoppingListActivity.this, R.color.white));
                 }
                 else {
-                    shoppingListViewContainer.setBackgroundColor(0);
+                    shoppingListViewContainer.setBackgroundColor(Color.TRANSPARENT);
                     // The rows fit before reaching maxSize, so the container shrinks to their
                     // total, for example 3 × 80 = 240 instead of 600. Otherwise it keeps maxSize.
                     if (!measured) {
@@ -554,7 +555,7 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                 rootView.requestLayout();
 
                 // Remove onGlobalLayoutListener
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     //noinspection deprecation

@@ -88,7 +88,7 @@ public class AlarmService extends Service {
 
 		// bigContentView exists from API 16; older devices get a plain text notification showing a
 		// count.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			// Channels are required from Android 8; the sound is cleared so that each update stays
 			// quiet.
@@ -113,26 +113,26 @@ public class AlarmService extends Service {
 			for (TimerEntity timerEntity : timerEntities) {
 
 				if (timerLoop.isTimerRunning(timerEntity)) {
-					RemoteViews remoteViews12 = new RemoteViews(getPackageName(), R.layout.notification_egg_timer2);
-					remoteViews12.setTextViewText(R.id.notificationTimerTime, timerEntity.getCurrentTime());
+					RemoteViews timerRowView = new RemoteViews(getPackageName(), R.layout.notification_egg_timer2);
+					timerRowView.setTextViewText(R.id.notificationTimerTime, timerEntity.getCurrentTime());
 
 					// Extras do not tell PendingIntents apart, so each button needs its own
 					// request code; a shared code with FLAG_UPDATE_CURRENT would give every button
 					// the last extra. Id 5 gives 0x80000005, 0x40000005 and 5. Ids must stay below
 					// 0x40000000 for the three codes to stay distinct.
 					viewIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, timerEntity.getId() | 0x80000000);
-					PendingIntent pendingIntentRightNow = PendingIntent.getActivity(getApplicationContext(), timerEntity.getId() | 0x80000000, viewIntent, flag);
-					remoteViews12.setOnClickPendingIntent(R.id.notificationTimerRestart, pendingIntentRightNow);
+					PendingIntent pendingIntentRestartTimer = PendingIntent.getActivity(getApplicationContext(), timerEntity.getId() | 0x80000000, viewIntent, flag);
+					timerRowView.setOnClickPendingIntent(R.id.notificationTimerRestart, pendingIntentRestartTimer);
 
 					viewIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, timerEntity.getId() | 0x40000000);
 					PendingIntent pendingIntentStopTimer = PendingIntent.getActivity(getApplicationContext(), timerEntity.getId() | 0x40000000, viewIntent, flag);
-					remoteViews12.setOnClickPendingIntent(R.id.notificationTimerStop, pendingIntentStopTimer);
+					timerRowView.setOnClickPendingIntent(R.id.notificationTimerStop, pendingIntentStopTimer);
 
 					viewIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, timerEntity.getId());
 					PendingIntent pendingIntentOpenApp = PendingIntent.getActivity(getApplicationContext(), timerEntity.getId(), viewIntent, flag);
-					remoteViews12.setOnClickPendingIntent(R.id.notificationTimerTime, pendingIntentOpenApp);
+					timerRowView.setOnClickPendingIntent(R.id.notificationTimerTime, pendingIntentOpenApp);
 
-					notificationView.addView(R.id.notificationLayout, remoteViews12);
+					notificationView.addView(R.id.notificationLayout, timerRowView);
 				}
 			}
 
@@ -201,7 +201,7 @@ public class AlarmService extends Service {
 					NotificationManager.IMPORTANCE_HIGH
 			);
 			serviceChannel.setSound(
-					Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131492864"),
+					Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.alarm),
 					audioAttributes);
 			notificationManager.createNotificationChannel(serviceChannel);
 		}
@@ -228,7 +228,7 @@ public class AlarmService extends Service {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
 				.setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
 				.setContentIntent(pendingIntentVisibleTimers)
-				.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131492864"), AudioManager.STREAM_ALARM)
+				.setSound(Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.alarm), AudioManager.STREAM_ALARM)
 				.setAutoCancel(true)
 				.setDefaults(Notification.DEFAULT_LIGHTS)
 				.setContentTitle(completeString);

@@ -9,13 +9,13 @@ import rx.subjects.Subject;
 public class RxEggTimersBus {
 
 	/**
-	 * BehaviorSubject replays the latest id to each new subscriber; the serialized wrapper lets
+	 * BehaviorSubject replays the latest count to each new subscriber; the serialized wrapper lets
 	 * send be called from any thread.
 	 */
 	private final Subject<Integer, Integer> bus = new SerializedSubject<>(BehaviorSubject.create());
 
-	public void send(Integer o) {
-		bus.onNext(o);
+	public void send(Integer timerCount) {
+		bus.onNext(timerCount);
 	}
 
 	public Observable<Integer> toObservable() {

@@ -71,11 +71,11 @@ public class AlertDialogFragment extends DialogFragment {
 
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View container = inflater.inflate(R.layout.dialog_with_text, null);
-        final TextView dialogMessage = (TextView) ButterKnife.findById(container, R.id.dialogMessage);
+        final TextView dialogMessage = ButterKnife.findById(container, R.id.dialogMessage);
         // The message is rendered as HTML, and this makes links in it clickable.
         dialogMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        final Button positiveButton = (Button) ButterKnife.findById(container, R.id.dialogOkButton);
-        final Button negativeButton = (Button) ButterKnife.findById(container, R.id.dialogCancelButton);
+        final Button positiveButton = ButterKnife.findById(container, R.id.dialogOkButton);
+        final Button negativeButton = ButterKnife.findById(container, R.id.dialogCancelButton);
         final View divider = ButterKnife.findById(container, R.id.dialogDivider);
 
         if (title != null) {
