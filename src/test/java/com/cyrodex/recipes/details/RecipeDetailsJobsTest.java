@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * The recipe-details jobs (J5, J12, J13, J14) end to end against the stub server.
+ * The recipe-details jobs end to end against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailsJobsTest {
@@ -63,7 +63,7 @@ public class RecipeDetailsJobsTest {
         StubServer.ensureStarted();
     }
 
-    // J12: opened from a results tap, the screen shows every section of the recipe.
+    // Opened from a results tap, the screen shows every section of the recipe.
     @Test
     public void detailsShowTheWholeRecipe() throws Exception {
         RecipeDetailsActivity activity = open(fromResults("r1"));
@@ -90,7 +90,7 @@ public class RecipeDetailsJobsTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    // J12: a deep link carries only the recipe id; the screen finds the recipe by search first.
+    // A deep link carries only the recipe id; the screen finds the recipe by search first.
     @Test
     public void deepLinkFindsTheRecipeBySearch() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/recipes/r4"));
@@ -98,7 +98,7 @@ public class RecipeDetailsJobsTest {
         assertEquals("Tomato Pasta", text(activity, R.id.recipeTitle));
     }
 
-    // J12 + J15: an ingredient block without ingredients leaves the rest of the section, and the
+    // An ingredient block without ingredients leaves the rest of the section, and the
     // shopping list gets the recipe's other ingredients.
     @Test
     public void ingredientBlockWithoutIngredientsKeepsTheSection() throws Exception {
@@ -112,7 +112,7 @@ public class RecipeDetailsJobsTest {
         assertEquals(4, shoppingListDao().readAllObjects().toBlocking().single().getIngredients().size());
     }
 
-    // J12: a deep-link screen closed before its search answers ends that search with it.
+    // A deep-link screen closed before its search answers ends that search with it.
     @Test
     public void deepLinkScreenClosedBeforeTheSearchAnswers() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/recipes/r4"))
@@ -134,7 +134,7 @@ public class RecipeDetailsJobsTest {
         assertNull(crash[0]);
     }
 
-    // J12: opened again without network, the screen shows the recipe it cached before.
+    // Opened again without network, the screen shows the recipe it cached before.
     @Test
     public void offlineTheCachedRecipeIsShown() throws Exception {
         open(fromResults("r5"));
@@ -144,7 +144,7 @@ public class RecipeDetailsJobsTest {
         assertTrue(allTexts(activity.findViewById(R.id.mainContentLayout)).contains("1 kg pumpkin"));
     }
 
-    // J12 error path: offline and never cached, the screen says so and goes home.
+    // Error path: offline and never cached, the screen says so and goes home.
     @Test
     public void offlineAnUncachedRecipeLeadsHome() throws Exception {
         networkOff();
@@ -158,7 +158,7 @@ public class RecipeDetailsJobsTest {
         assertEquals("", text(activity, R.id.recipeTitle));
     }
 
-    // J5: shaking the device on a drawer screen opens a random recipe.
+    // Shaking the device on a drawer screen opens a random recipe.
     @Test
     public void shakeOpensARandomRecipe() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
@@ -182,7 +182,7 @@ public class RecipeDetailsJobsTest {
                 "Vanilla Pudding", "Easter Lamb Cake", "Lemon Ice Cream").contains(text(details, R.id.recipeTitle)));
     }
 
-    // J13: the print button downloads the recipe's PDF and hands it to a viewer through the FileProvider;
+    // The print button downloads the recipe's PDF and hands it to a viewer through the FileProvider;
     // printing again waits with one receiver, which goes with the screen.
     @Test
     public void printDownloadsThePdfAndOpensIt() throws Exception {
@@ -229,7 +229,7 @@ public class RecipeDetailsJobsTest {
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
     }
 
-    // J14: a time in a step text, and a cooking time range, are links that open the egg timer.
+    // A time in a step text, and a cooking time range, are links that open the egg timer.
     @Test
     public void stepTimesOpenTheEggTimer() throws Exception {
         RecipeDetailsActivity activity = open(fromResults("r1"));

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The scanner (J20): camera permission, a decoded code, and what each kind of code leads to,
+ * The scanner: camera permission, a decoded code, and what each kind of code leads to,
  * against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

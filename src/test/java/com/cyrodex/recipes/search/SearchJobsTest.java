@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The search jobs (J2, J3, J6-J9) end to end: the app's screens against the stub search server.
+ * The search jobs end to end: the app's screens against the stub search server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -55,7 +55,7 @@ public class SearchJobsTest {
         StubServer.ensureStarted();
     }
 
-    // J2: the home picker's search (default baking / cakes / all) opens the results of its POST query.
+    // The home picker's search (default baking / cakes / all) opens the results of its POST query.
     @Test
     public void homePickerSearchShowsTheSpinnerQueryResults() throws Exception {
         SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
@@ -69,7 +69,7 @@ public class SearchJobsTest {
         assertEquals("Apple Cake", cardTitle(activity, 0));
     }
 
-    // J3: the drawer's search field searches the typed text.
+    // The drawer's search field searches the typed text.
     @Test
     public void drawerSearchFieldSearchesTheTypedText() throws Exception {
         SpinnerActivity home = launch(SpinnerActivity.class, new Intent());
@@ -88,7 +88,7 @@ public class SearchJobsTest {
         assertEquals("Pumpkin Soup", ((TextView) first.findViewById(R.id.recipeListName)).getText().toString());
     }
 
-    // J6: an occasion search: count header, cards with indicator and arrows, the switch to the list,
+    // An occasion search: count header, cards with indicator and arrows, the switch to the list,
     // and a tap on a row opening the recipe's details.
     @Test
     public void occasionResultsBrowseCardsAndListAndOpenDetails() throws Exception {
@@ -121,7 +121,7 @@ public class SearchJobsTest {
         assertEquals("http://localhost/recipes/r6.json", details.getStringExtra("recipe"));
     }
 
-    // J6: category fallback (exact time), special and text queries each find their recipes, newest
+    // Category fallback (exact time), special and text queries each find their recipes, newest
     // first.
     @Test
     public void resultsScreenRunsEachKindOfQuery() throws Exception {
@@ -131,7 +131,7 @@ public class SearchJobsTest {
         assertResults(new Intent().putExtra("search", "lemon ice"), 1, "Lemon Ice Cream");
     }
 
-    // J6: a search without hits shows the no-results dialog; its OK leads home.
+    // A search without hits shows the no-results dialog; its OK leads home.
     @Test
     public void searchWithoutHitsShowsDialogWhoseOkLeadsHome() throws Exception {
         SearchResultsActivity activity = launch(SearchResultsActivity.class, new Intent().putExtra("search", "zzz"));
@@ -144,7 +144,7 @@ public class SearchJobsTest {
         assertEquals(SpinnerActivity.class.getName(), home.getComponent().getClassName());
     }
 
-    // J6: a results screen left while it has no cards saves its state.
+    // A results screen left while it has no cards saves its state.
     @Test
     public void resultsScreenWithoutCardsSavesItsState() throws Exception {
         Intent intent = new Intent().putExtra("search", "zzz")
@@ -157,7 +157,7 @@ public class SearchJobsTest {
         assertFalse(state.isEmpty());
     }
 
-    // J7: a search typed while an earlier one is still unshown shows only its own hits.
+    // A search typed while an earlier one is still unshown shows only its own hits.
     @Test
     public void newerTypedSearchReplacesTheEarlierOne() throws Exception {
         SearchRecipeActivity activity = launch(SearchRecipeActivity.class, new Intent());
@@ -176,7 +176,7 @@ public class SearchJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // J7: a typed search shows its hits under a count row; clear empties the field.
+    // A typed search shows its hits under a count row; clear empties the field.
     @Test
     public void typedSearchListsHitsWithCountAndClears() throws Exception {
         SearchRecipeActivity activity = launch(SearchRecipeActivity.class, new Intent());
@@ -198,7 +198,7 @@ public class SearchJobsTest {
         assertEquals(View.GONE, clear.getVisibility());
     }
 
-    // J8: the 20 newest recipes.
+    // The 20 newest recipes.
     @Test
     public void newRecipesShowsAllRecipesNewestFirst() throws Exception {
         NewRecipesActivity activity = launch(NewRecipesActivity.class, new Intent());
@@ -207,7 +207,7 @@ public class SearchJobsTest {
         assertEquals("Apple Cake", cardTitle(activity, 0));
     }
 
-    // J9: the recipes that have a video.
+    // The recipes that have a video.
     @Test
     public void videoRecipesShowsOnlyRecipesWithVideo() throws Exception {
         VideoRecipesActivity activity = launch(VideoRecipesActivity.class, new Intent());

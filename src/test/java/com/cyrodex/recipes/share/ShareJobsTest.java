@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15-J17: the share bar on the details screen and on the cards, the favourites screen and the
+ * The share bar on the details screen and on the cards, the favourites screen and the
  * Pinterest screen, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class ShareJobsTest {
         StubServer.ensureStarted();
     }
 
-    // J15 + J17: the details screen's star keeps the recipe as a favourite, FavoritesActivity lists
+    // The details screen's star keeps the recipe as a favourite, FavoritesActivity lists
     // it and opens it on a tap; the star again removes it.
     @Test
     public void detailsFavouriteIsListedOpenedAndRemoved() throws Exception {
@@ -82,7 +82,7 @@ public class ShareJobsTest {
         assertFalse(favoriteDao().isFavorite(new Recipe("r1")));
     }
 
-    // J15: the details screen adds all of the recipe's ingredients to the shopping list and
+    // The details screen adds all of the recipe's ingredients to the shopping list and
     // removes them again.
     @Test
     public void detailsShoppingListAddsAllIngredientsAndRemovesThem() throws Exception {
@@ -98,7 +98,7 @@ public class ShareJobsTest {
         assertFalse(shoppingListDao().isRecipeInShoppingList(new Recipe("r1")));
     }
 
-    // J15: e-mail, WhatsApp and Pinterest each hand the recipe's page to their target.
+    // E-mail, WhatsApp and Pinterest each hand the recipe's page to their target.
     @Test
     public void detailsShareTargetsGetTheRecipePage() throws Exception {
         RecipeDetailsActivity details = openDetails();
@@ -123,7 +123,7 @@ public class ShareJobsTest {
         assertEquals(PAGE, pin.getStringExtra(PinterestActivity.RECIPE_URL));
     }
 
-    // J15 + J17 on a card: the star keeps and removes the recipe, the basket adds and removes its
+    // On a card: the star keeps and removes the recipe, the basket adds and removes its
     // ingredients, e-mail gets its page; the favourites screen deletes a favourite on a long press
     // after the confirmation.
     @Test
@@ -164,7 +164,7 @@ public class ShareJobsTest {
         assertFalse(favoriteDao().isFavorite(new Recipe("r1")));
     }
 
-    // J16: the Pinterest screen logs in, lists the user's boards and pins the recipe to the
+    // The Pinterest screen logs in, lists the user's boards and pins the recipe to the
     // tapped board, then closes.
     @Test
     public void pinterestLogsInListsBoardsAndPinsToTheTappedBoard() throws Exception {

@@ -38,12 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J18: the shopping list screen, and the storage rules its jobs rest on.
+ * The shopping list screen, and the storage rules its jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListJobsTest {
 
-    // J18: add a list (an empty name adds nothing), open it, add an item, tick it, delete it after
+    // Add a list (an empty name adds nothing), open it, add an item, tick it, delete it after
     // the confirmation, go back; after a restart of the screen the list is still there with its
     // ticked item, is deleted after the confirmation, and back from the overview leads home.
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 drawer and J4 bottom bar on the drawer screens. */
+/** The drawer and the bottom bar on the drawer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1/J2 start: splash, then after its 2 s the home picker built from assets/spinner.xml. */
+/** Start: splash, then after its 2 s the home picker built from assets/spinner.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -85,7 +85,7 @@ public class StartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // J2: the picker's data keeps every later field, kind and category when an element holds a
+    // The picker's data keeps every later field, kind and category when an element holds a
     // tag the parser does not know.
     @Test
     public void pickerDataReadsPastTagsItDoesNotKnow() throws Exception {
@@ -108,7 +108,7 @@ public class StartTest {
         assertEquals("All", times.get(0).getTitle());
     }
 
-    // J1: a user who leaves the splash during its 2 s does not get the app opened after all.
+    // A user who leaves the splash during its 2 s does not get the app opened after all.
     @Test
     public void leavingTheSplashEarlyOpensNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
