@@ -1,8 +1,6 @@
 package com.cyrodex.recipes.favorites;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class FavoritesActivity$$ViewInjector<T extends FavoritesActivity> implem
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.favoritesListView, "field 'favoritesListView'");
-    target.favoritesListView = (RecyclerView) finder.castView(view, R.id.favoritesListView, "field 'favoritesListView'");
+    target.favoritesListView = finder.castView(view, R.id.favoritesListView, "field 'favoritesListView'");
     view = finder.findRequiredView(source, R.id.favoritesListEmptyView, "field 'favoritesListEmptyView'");
-    target.favoritesListEmptyView = (TextView) finder.castView(view, R.id.favoritesListEmptyView, "field 'favoritesListEmptyView'");
+    target.favoritesListEmptyView = finder.castView(view, R.id.favoritesListEmptyView, "field 'favoritesListEmptyView'");
   }
 
   /**

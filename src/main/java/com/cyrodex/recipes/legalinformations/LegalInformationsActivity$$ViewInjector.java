@@ -1,7 +1,6 @@
 package com.cyrodex.recipes.legalinformations;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -11,7 +10,7 @@ public class LegalInformationsActivity$$ViewInjector<T extends LegalInformations
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView, "field 'webView'");
   }
 
   @Override public void reset(T target) {

@@ -1,7 +1,6 @@
 package com.cyrodex.recipes.news;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class NewsActivity$$ViewInjector<T extends NewsActivity> implements Butte
     View view;
     // Throws if the layout has no R.id.webView.
     view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView, "field 'webView'");
   }
 
   @Override public void reset(T target) {

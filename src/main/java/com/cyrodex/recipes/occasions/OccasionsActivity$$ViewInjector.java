@@ -2,7 +2,6 @@ package com.cyrodex.recipes.occasions;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ import com.cyrodex.recipes.R;
 public class OccasionsActivity$$ViewInjector<T extends OccasionsActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.gridView, "field 'gridView' and method 'occasionItemClick'");
-    target.gridView = (GridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.gridView, "field 'gridView' and method 'occasionItemClick'");
+    target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(

@@ -1,10 +1,6 @@
 package com.cyrodex.recipes.pinterest;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,20 +13,20 @@ import com.cyrodex.recipes.R;
 public class PinterestActivity$$ViewInjector<T extends PinterestActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pinterestBoardLayout, "field 'boardLayout'");
-    target.boardLayout = (LinearLayout) finder.castView(view, R.id.pinterestBoardLayout, "field 'boardLayout'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestBoardList, "field 'boardList'");
-    target.boardList = (ListView) finder.castView(view, R.id.pinterestBoardList, "field 'boardList'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestNoBoardsText, "field 'noBoardsText'");
-    target.noBoardsText = (TextView) finder.castView(view, R.id.pinterestNoBoardsText, "field 'noBoardsText'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestProgressLayout, "field 'progressLayout'");
-    target.progressLayout = (LinearLayout) finder.castView(view, R.id.pinterestProgressLayout, "field 'progressLayout'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestPinImage, "field 'pinImage'");
-    target.pinImage = (ImageView) finder.castView(view, R.id.pinterestPinImage, "field 'pinImage'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestPinTitle, "field 'pinTitle'");
-    target.pinTitle = (TextView) finder.castView(view, R.id.pinterestPinTitle, "field 'pinTitle'");
-    view = (View) finder.findRequiredView(source, R.id.pinterestCancelButton, "field 'cancelButton'");
-    target.cancelButton = (ImageView) finder.castView(view, R.id.pinterestCancelButton, "field 'cancelButton'");
+    view = finder.findRequiredView(source, R.id.pinterestBoardLayout, "field 'boardLayout'");
+    target.boardLayout = finder.castView(view, R.id.pinterestBoardLayout, "field 'boardLayout'");
+    view = finder.findRequiredView(source, R.id.pinterestBoardList, "field 'boardList'");
+    target.boardList = finder.castView(view, R.id.pinterestBoardList, "field 'boardList'");
+    view = finder.findRequiredView(source, R.id.pinterestNoBoardsText, "field 'noBoardsText'");
+    target.noBoardsText = finder.castView(view, R.id.pinterestNoBoardsText, "field 'noBoardsText'");
+    view = finder.findRequiredView(source, R.id.pinterestProgressLayout, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.pinterestProgressLayout, "field 'progressLayout'");
+    view = finder.findRequiredView(source, R.id.pinterestPinImage, "field 'pinImage'");
+    target.pinImage = finder.castView(view, R.id.pinterestPinImage, "field 'pinImage'");
+    view = finder.findRequiredView(source, R.id.pinterestPinTitle, "field 'pinTitle'");
+    target.pinTitle = finder.castView(view, R.id.pinterestPinTitle, "field 'pinTitle'");
+    view = finder.findRequiredView(source, R.id.pinterestCancelButton, "field 'cancelButton'");
+    target.cancelButton = finder.castView(view, R.id.pinterestCancelButton, "field 'cancelButton'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.cyrodex.recipes.privacypolicy;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class PrivacyPolicyActivity$$ViewInjector<T extends com.cyrodex.recipes.p
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if R.id.webView is missing, so webView is non-null after a
     // successful inject.
-    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
   }
 
   @Override public void reset(T target) {

@@ -1,14 +1,6 @@
 package com.cyrodex.recipes.recipedetails;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,82 +20,82 @@ public class RecipeDetailsActivity$$ViewInjector<T extends RecipeDetailsActivity
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, final Object source) {
         // recipe image view.
-        target.recipeMainImageView = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeImageImageView,
+        target.recipeMainImageView = finder.castView(
+                finder.findRequiredView(source, R.id.recipeImageImageView,
                         "field 'recipeMainImageView'"), R.id.recipeImageImageView
                 , "field 'recipeMainImageView'");
         // difficulty text view.
-        target.difficultyTextView = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.difficultyTextView,
+        target.difficultyTextView = finder.castView(
+                finder.findRequiredView(source, R.id.difficultyTextView,
                         "field 'difficultyTextView'"), R.id.difficultyTextView,
                 "field 'difficultyTextView'");
         //preparation time text view.
-        target.preparationTimeTextView = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.preparationTimeTextView,
+        target.preparationTimeTextView = finder.castView(
+                finder.findRequiredView(source, R.id.preparationTimeTextView,
                         "field 'preparationTimeTextView'"), R.id.preparationTimeTextView,
                 "field 'preparationTimeTextView'");
         // recipe title text view.
-        target.recipeTitle = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeTitle, "field 'recipeTitle'"),
+        target.recipeTitle = finder.castView(
+                finder.findRequiredView(source, R.id.recipeTitle, "field 'recipeTitle'"),
                 R.id.recipeTitle, "field 'recipeTitle'");
         // recipe links text view.
-        target.recipeLinksView = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeDetailsLinks, "field 'recipeLinksView'"),
+        target.recipeLinksView = finder.castView(
+                finder.findRequiredView(source, R.id.recipeDetailsLinks, "field 'recipeLinksView'"),
                 R.id.recipeDetailsLinks, "field 'recipeLinksView'");
         // recipe middle layout.
-        target.middleLayout = (View) finder.findRequiredView(source, R.id.recipeMiddleLayout,
+        target.middleLayout = finder.findRequiredView(source, R.id.recipeMiddleLayout,
                 "field 'middleLayout'");
         // recipe bottom layout.
-        target.bottomLayout = (View) finder.findRequiredView(source, R.id.recipeBottomLayout,
+        target.bottomLayout = finder.findRequiredView(source, R.id.recipeBottomLayout,
                 "field 'bottomLayout'");
         // share image view.
-        target.shareGeneralImageView = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeDetailsShareBarButton,
+        target.shareGeneralImageView = finder.castView(
+                finder.findRequiredView(source, R.id.recipeDetailsShareBarButton,
                         "field 'shareGeneralImageView'"), R.id.recipeDetailsShareBarButton,
                 "field 'shareGeneralImageView'");
         // content layout.
-        target.contentLayout = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.mainContentLayout, "field 'contentLayout'"),
+        target.contentLayout = finder.castView(
+                finder.findRequiredView(source, R.id.mainContentLayout, "field 'contentLayout'"),
                 R.id.mainContentLayout, "field 'contentLayout'");
         // findRequiredView fails, naming the field in its message, when the id is absent from the
         // inflated layout. Every id used here must exist in the layout that onCreate inflates into
         // the container.
-        target.basicLayout = (ScrollView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.basicLayout, "field 'basicLayout'"),
+        target.basicLayout = finder.castView(
+                finder.findRequiredView(source, R.id.basicLayout, "field 'basicLayout'"),
                 R.id.basicLayout, "field 'basicLayout'");
         // The player and its container. onNext makes them visible only for recipes with a video,
         // and onConfigurationChanged resizes the player.
-        target.youtubeWebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.youtubeWebView, "field 'youtubeWebView'"), R.id.youtubeWebView, "field 'youtubeWebView'");
-        target.youtubeLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.youtubeLayout, "field 'youtubeLayout'"), R.id.youtubeLayout, "field 'youtubeLayout'");
+        target.youtubeWebView = finder.castView(finder.findRequiredView(source, R.id.youtubeWebView, "field 'youtubeWebView'"), R.id.youtubeWebView, "field 'youtubeWebView'");
+        target.youtubeLayout = finder.castView(finder.findRequiredView(source, R.id.youtubeLayout, "field 'youtubeLayout'"), R.id.youtubeLayout, "field 'youtubeLayout'");
         // tips pager.
-        target.tipsPager = (ViewPager) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeDetailsTipsPager, "field 'tipsPager'"),
+        target.tipsPager = finder.castView(
+                finder.findRequiredView(source, R.id.recipeDetailsTipsPager, "field 'tipsPager'"),
                 R.id.recipeDetailsTipsPager, "field 'tipsPager'");
         // tab layout.
-        target.tabLayout = (TabLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"),
+        target.tabLayout = finder.castView(
+                finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"),
                 R.id.tabLayout, "field 'tabLayout'");
         // recipe details tips layout.
-        target.tipsMainLayout = (FrameLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeDetailsTipsMainLayout,
+        target.tipsMainLayout = finder.castView(
+                finder.findRequiredView(source, R.id.recipeDetailsTipsMainLayout,
                         "field 'tipsMainLayout'"), R.id.recipeDetailsTipsMainLayout,
                 "field 'tipsMainLayout'");
         // recipe details tips image.
-        target.tipsImage = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipeDetailsTipsImage, "field 'tipsImage'"),
+        target.tipsImage = finder.castView(
+                finder.findRequiredView(source, R.id.recipeDetailsTipsImage, "field 'tipsImage'"),
                 R.id.recipeDetailsTipsImage, "field 'tipsImage'");
         // onCreate shows and wires this button in preparePinterest right after injection, so it
         // must be assigned before that call.
-        target.pinButton = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.recipePinButton, "field 'pinButton'"),
+        target.pinButton = finder.castView(
+                finder.findRequiredView(source, R.id.recipePinButton, "field 'pinButton'"),
                 R.id.recipePinButton, "field 'pinButton'");
         // headerBar and belowBar are among the views that onConfigurationChanged hides in
         // landscape and shows again in portrait.
-        target.headerBar = (FrameLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.headerBar,"field 'headerBar'")
+        target.headerBar = finder.castView(
+                finder.findRequiredView(source, R.id.headerBar,"field 'headerBar'")
         , R.id.headerBar, "field 'headerBar'");
-        target.belowBar = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.belowBar, "field 'belowBar'"),R.id.belowBar,"field 'belowBar'");
-        target.mainFrame = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mainFrame, "field 'mainFrame'"), R.id.mainFrame, "field 'mainFrame'");
+        target.belowBar = finder.castView(finder.findRequiredView(source, R.id.belowBar, "field 'belowBar'"),R.id.belowBar,"field 'belowBar'");
+        target.mainFrame = finder.castView(finder.findRequiredView(source, R.id.mainFrame, "field 'mainFrame'"), R.id.mainFrame, "field 'mainFrame'");
 
         // newsletter subscribe button.
         ((View) finder.findRequiredView(source, R.id.recipeDetailsNewsletterSubscribe,

@@ -1,6 +1,5 @@
 package com.cyrodex.recipes.recipedetails;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class RecipeDetailsTipsFragment$$ViewInjector<T extends com.cyrodex.recip
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Throws if R.id.recipeDetailsTipsText is missing, so tipsText is non-null after a successful
     // inject.
-    target.tipsText = finder.castView((View) finder.findRequiredView(source, R.id.recipeDetailsTipsText, "field 'tipsText'"), R.id.recipeDetailsTipsText, "field 'tipsText'");
+    target.tipsText = finder.castView(finder.findRequiredView(source, R.id.recipeDetailsTipsText, "field 'tipsText'"), R.id.recipeDetailsTipsText, "field 'tipsText'");
   }
 
   @Override public void reset(T target) {

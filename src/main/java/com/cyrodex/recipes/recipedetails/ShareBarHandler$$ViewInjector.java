@@ -1,6 +1,5 @@
 package com.cyrodex.recipes.recipedetails;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -15,21 +14,21 @@ public class ShareBarHandler$$ViewInjector<T extends com.cyrodex.recipes.reciped
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws, naming the field, when an id is missing. castView fails if the view
     // found is not an ImageView.
-    target.shareFb = finder.castView((View) finder.findRequiredView(source, R.id.share_fb, "field 'shareFb'"), R.id.share_fb, "field 'shareFb'");
+    target.shareFb = finder.castView(finder.findRequiredView(source, R.id.share_fb, "field 'shareFb'"), R.id.share_fb, "field 'shareFb'");
     target.viewFb = finder.findRequiredView(source, R.id.view_fb, "field 'viewFb'");
-    target.shareTwitter = finder.castView((View) finder.findRequiredView(source, R.id.share_twitter, "field 'shareTwitter'"), R.id.share_twitter, "field 'shareTwitter'");
+    target.shareTwitter = finder.castView(finder.findRequiredView(source, R.id.share_twitter, "field 'shareTwitter'"), R.id.share_twitter, "field 'shareTwitter'");
     target.viewTwitter = finder.findRequiredView(source, R.id.view_twitter, "field 'viewTwitter'");
-    target.shareEmail = finder.castView((View) finder.findRequiredView(source, R.id.share_email, "field 'shareEmail'"), R.id.share_email, "field 'shareEmail'");
+    target.shareEmail = finder.castView(finder.findRequiredView(source, R.id.share_email, "field 'shareEmail'"), R.id.share_email, "field 'shareEmail'");
     target.viewEmail = finder.findRequiredView(source, R.id.view_email, "field 'viewEmail'");
-    target.shareFavorites = finder.castView((View) finder.findRequiredView(source, R.id.share_favorites, "field 'shareFavorites'"), R.id.share_favorites, "field 'shareFavorites'");
+    target.shareFavorites = finder.castView(finder.findRequiredView(source, R.id.share_favorites, "field 'shareFavorites'"), R.id.share_favorites, "field 'shareFavorites'");
     target.viewFavorites = finder.findRequiredView(source, R.id.view_favorites, "field 'viewFavorites'");
-    target.shareShoppingList = finder.castView((View) finder.findRequiredView(source, R.id.share_shoppinglist, "field 'shareShoppingList'"), R.id.share_shoppinglist, "field 'shareShoppingList'");
+    target.shareShoppingList = finder.castView(finder.findRequiredView(source, R.id.share_shoppinglist, "field 'shareShoppingList'"), R.id.share_shoppinglist, "field 'shareShoppingList'");
     target.viewShoppingList = finder.findRequiredView(source, R.id.view_shoppinglist, "field 'viewShoppingList'");
-    target.sharePinterest = finder.castView((View) finder.findRequiredView(source, R.id.share_pinterest, "field 'sharePinterest'"), R.id.share_pinterest, "field 'sharePinterest'");
+    target.sharePinterest = finder.castView(finder.findRequiredView(source, R.id.share_pinterest, "field 'sharePinterest'"), R.id.share_pinterest, "field 'sharePinterest'");
     target.viewPinterest = finder.findRequiredView(source, R.id.view_pinterest, "field 'viewPinterest'");
-    target.shareWhatsApp = finder.castView((View) finder.findRequiredView(source, R.id.share_whatsapp, "field 'shareWhatsApp'"), R.id.share_whatsapp, "field 'shareWhatsApp'");
+    target.shareWhatsApp = finder.castView(finder.findRequiredView(source, R.id.share_whatsapp, "field 'shareWhatsApp'"), R.id.share_whatsapp, "field 'shareWhatsApp'");
     target.viewWhatsApp = finder.findRequiredView(source, R.id.view_whatsapp, "field 'viewWhatsApp'");
-    target.shareInstagram = finder.castView((View) finder.findRequiredView(source, R.id.share_instagram, "field 'shareInstagram'"), R.id.share_instagram, "field 'shareInstagram'");
+    target.shareInstagram = finder.castView(finder.findRequiredView(source, R.id.share_instagram, "field 'shareInstagram'"), R.id.share_instagram, "field 'shareInstagram'");
     target.viewInstagram = finder.findRequiredView(source, R.id.view_instagram, "field 'viewInstagram'");
   }
 

@@ -1,8 +1,5 @@
 package com.cyrodex.recipes.recipescards;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +9,10 @@ public class RecipesIndicator$$ViewInjector<T extends RecipesIndicator> implemen
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // Required lookups throw if an id is missing. castView also checks that the view has the
     // field's type.
-    target.sliderContainer = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.sliderContainer, "field 'sliderContainer'"), R.id.sliderContainer, "field 'sliderContainer'");
-    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.recipeOrderedNumber, "field 'titleTextView'"), R.id.recipeOrderedNumber, "field 'titleTextView'");
-    target.previous = (View) finder.findRequiredView(source, R.id.recipeSliderLeftArrow, "field 'previous'");
-    target.next = (View) finder.findRequiredView(source, R.id.recipeSliderRightArrow, "field 'next'");
+    target.sliderContainer = finder.castView(finder.findRequiredView(source, R.id.sliderContainer, "field 'sliderContainer'"), R.id.sliderContainer, "field 'sliderContainer'");
+    target.titleTextView = finder.castView(finder.findRequiredView(source, R.id.recipeOrderedNumber, "field 'titleTextView'"), R.id.recipeOrderedNumber, "field 'titleTextView'");
+    target.previous = finder.findRequiredView(source, R.id.recipeSliderLeftArrow, "field 'previous'");
+    target.next = finder.findRequiredView(source, R.id.recipeSliderRightArrow, "field 'next'");
   }
 
   /**

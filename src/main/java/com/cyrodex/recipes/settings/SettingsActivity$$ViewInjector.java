@@ -1,7 +1,6 @@
 package com.cyrodex.recipes.settings;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import butterknife.ButterKnife;
 
@@ -11,7 +10,7 @@ public class SettingsActivity$$ViewInjector<T extends SettingsActivity> implemen
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.settingsVideoHint, "field 'videoHint'");
-    target.videoHint = (CheckBox) finder.castView(view, R.id.settingsVideoHint, "field 'videoHint'");
+    target.videoHint = finder.castView(view, R.id.settingsVideoHint, "field 'videoHint'");
   }
 
   @Override public void reset(T target) {

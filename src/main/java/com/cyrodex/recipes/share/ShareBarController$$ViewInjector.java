@@ -1,7 +1,6 @@
 package com.cyrodex.recipes.share;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,8 +15,8 @@ public class ShareBarController$$ViewInjector<T extends ShareBarController> impl
         View view;
         // findRequiredView throws if the root lacks recipeDetailsShareBarButton; the string names
         // the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.recipeDetailsShareBarButton, "field 'shareGeneralImageView'");
-        target.shareGeneralImageView = (ImageView) finder.castView(view, R.id.recipeDetailsShareBarButton, "field 'shareGeneralImageView'");
+        view = finder.findRequiredView(source, R.id.recipeDetailsShareBarButton, "field 'shareGeneralImageView'");
+        target.shareGeneralImageView = finder.castView(view, R.id.recipeDetailsShareBarButton, "field 'shareGeneralImageView'");
     }
 
     @Override public void reset(T target) {

@@ -14,7 +14,7 @@ public class ShoppingListActivity$$ViewInjector<T extends ShoppingListActivity> 
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.shoppingCartRecyclerView, "field 'shoppingListView' and method 'shoppingListLongClick'");
+    view = finder.findRequiredView(source, R.id.shoppingCartRecyclerView, "field 'shoppingListView' and method 'shoppingListLongClick'");
     target.shoppingListView = finder.castView(view, R.id.shoppingCartRecyclerView, "field 'shoppingListView'");
     ((AdapterView<?>) view).setOnItemLongClickListener(
       new AdapterView.OnItemLongClickListener() {
@@ -29,9 +29,9 @@ public class ShoppingListActivity$$ViewInjector<T extends ShoppingListActivity> 
         );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.shoppingListViewContainer, "field 'shoppingListViewContainer'");
+    view = finder.findRequiredView(source, R.id.shoppingListViewContainer, "field 'shoppingListViewContainer'");
     target.shoppingListViewContainer = finder.castView(view, R.id.shoppingListViewContainer, "field 'shoppingListViewContainer'");
-    view = (View) finder.findRequiredView(source, R.id.recipeIncludedTitleLarge, "field 'title'");
+    view = finder.findRequiredView(source, R.id.recipeIncludedTitleLarge, "field 'title'");
     target.title = finder.castView(view, R.id.recipeIncludedTitleLarge, "field 'title'");
     view = finder.findRequiredView(source, R.id.shoppingListBackImage, "field 'backView' and method 'returnToShoppingList'");
     target.backView = finder.castView(view, R.id.shoppingListBackImage, "field 'backView'");
@@ -46,7 +46,7 @@ public class ShoppingListActivity$$ViewInjector<T extends ShoppingListActivity> 
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.footerFrameLayout, "field 'footerFrameLayout'");
+    view = finder.findRequiredView(source, R.id.footerFrameLayout, "field 'footerFrameLayout'");
     target.footerFrameLayout = finder.castView(view, R.id.footerFrameLayout, "field 'footerFrameLayout'");
   }
 

@@ -1,7 +1,6 @@
 package com.cyrodex.recipes.timer;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +15,7 @@ public class EggTimerStartActivity$$ViewInjector<T extends EggTimerStartActivity
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.eggTimerListView, "field 'eggTimerListView'");
-    target.eggTimerListView = (ListView) finder.castView(view, R.id.eggTimerListView, "field 'eggTimerListView'");
+    target.eggTimerListView = finder.castView(view, R.id.eggTimerListView, "field 'eggTimerListView'");
   }
 
   @Override public void reset(T target) {

@@ -1,8 +1,6 @@
 package com.cyrodex.recipes.tips;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +10,9 @@ public class TipsActivity$$ViewInjector<T extends TipsActivity> implements Butte
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tipsListView, "field 'tipsListView'");
-    target.tipsListView = (ListView) finder.castView(view, R.id.tipsListView, "field 'tipsListView'");
+    target.tipsListView = finder.castView(view, R.id.tipsListView, "field 'tipsListView'");
     view = finder.findRequiredView(source, R.id.tipsEmptyView, "field 'tipsEmptyView'");
-    target.tipsEmptyView = (TextView) finder.castView(view, R.id.tipsEmptyView, "field 'tipsEmptyView'");
+    target.tipsEmptyView = finder.castView(view, R.id.tipsEmptyView, "field 'tipsEmptyView'");
   }
 
   @Override public void reset(T target) {
