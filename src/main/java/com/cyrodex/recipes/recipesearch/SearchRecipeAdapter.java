@@ -85,9 +85,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
 
         if (viewHolder != null) {
             Timber.d("View recycled holder: %s", viewHolder.toString());
-            if (rxShareBareVisibilitySubscriptions != null) {
-                rxShareBareVisibilitySubscriptions.remove(viewHolder.getShareBarVisibilityBusSubscription());
-            }
+            rxShareBareVisibilitySubscriptions.remove(viewHolder.getShareBarVisibilityBusSubscription());
             viewHolder.onUnbind();
         }
         super.onViewRecycled(viewHolder);
@@ -108,7 +106,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
 
     /**
      * Requires a LinearLayoutManager, otherwise the cast fails. Subscriptions are unsubscribed and
-     * a fresh set tracks the binds of a list the adapter is attached to later.
+     * the cleared set tracks the binds of a list the adapter is attached to later.
      */
     public void onDestroy(final RecyclerView recyclerView) {
         Timber.d("Rx onDestroy");
@@ -116,10 +114,7 @@ public class SearchRecipeAdapter extends RecyclerView.Adapter<RecipeViewHolder> 
         final int visibleChildStart = linearLayoutManager.findFirstVisibleItemPosition();
         final int visibleChildEnd = linearLayoutManager.findLastVisibleItemPosition();
 
-        if (rxShareBareVisibilitySubscriptions != null && !rxShareBareVisibilitySubscriptions.isUnsubscribed()) {
-            rxShareBareVisibilitySubscriptions.unsubscribe();
-        }
-        rxShareBareVisibilitySubscriptions = new CompositeSubscription();
+        rxShareBareVisibilitySubscriptions.clear();
 
         // Goes one position past each visible end to reach neighbours that are still attached. For
         // example, visible 3..7 visits 2..8, and positions without a holder give null.
