@@ -3,7 +3,6 @@ package com.cyrodex.recipes.shoppinglist;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -555,7 +554,7 @@ public class ShoppingListActivity extends BaseDrawerActivity implements AddShopp
                 rootView.requestLayout();
 
                 // Remove onGlobalLayoutListener
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Utils.hasJellyBean()) {
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     //noinspection deprecation
